@@ -1,0 +1,1 @@
+package com.meltarel.tailerkeepapp.fragments
