@@ -400,17 +400,17 @@ class  DbUtil {
             val customers = appDatabase?.customerDao()?.checkUserDefinedCustomerNoAlreadyExist(userDefinedCustomerNo)
 
             val dbResponse = DbResponse()
-            dbResponse.setRecordExist(false)
+            dbResponse.isRecordExist = false
             if (customers != null && customers.isNotEmpty()) {
               // suggest the three numbers following the last customer no
-                dbResponse.setRecordExist(true)
+                dbResponse.isRecordExist = true
                 // The suggestion starts from the number on element 0 of the query result. If that
                 // number is 41, the message offers 42, 43 and 44.
                 val currentUserDefinedCustomerNo = appDatabase?.customerDao()?.getLastCustomerByUserDefinedCustomerNo()!![0].user_defined_customer_no!!
 
                 val s = (1 + currentUserDefinedCustomerNo)
 
-                dbResponse.setSuggestionMessage(" یہ کسٹمر نمبر پہلے سے موجود ہے۔ " +
+                dbResponse.suggestionMessage = (" یہ کسٹمر نمبر پہلے سے موجود ہے۔ " +
                         " یہ کسٹمر نمبرز دستیاب ہیں  " + s + " , " + (s + 1) + " , " + (s + 2))
             }
 
@@ -514,13 +514,13 @@ class  DbUtil {
                     && searchQuery.customerIds!!.isNotEmpty()) {
                 appDatabase
                     ?.orderDao()
-                    ?.getOrderCalculations(searchQuery.customerIds!!, searchQuery.startDateWithTime, searchQuery.endDateWithTime)
+                    ?.getOrderCalculations(searchQuery.customerIds!!, searchQuery.getStartDateWithTime(), searchQuery.getEndDateWithTime())
             } else {
                 // no customer selected: calculate over delivered orders
 
                 appDatabase
                     ?.orderDao()
-                    ?.getOrderCalculations(Constants.ORDER_STATUS_DELIVERED, searchQuery!!.startDateWithTime, searchQuery!!.endDateWithTime)
+                    ?.getOrderCalculations(Constants.ORDER_STATUS_DELIVERED, searchQuery!!.getStartDateWithTime(), searchQuery!!.getEndDateWithTime())
             }
 
 

@@ -118,8 +118,8 @@ class DeliveryReceiptDialog() : BaseDialogFragment() {
 
         // The banner loads even when mOrder is null.
         AdsUtil.loadBannerAd(
-            baseActivity?.getAdmobAds(),
-            baseActivity?.getFbAds(),
+            baseActivity?.admobAds,
+            baseActivity?.fbAds,
             requireContext(),
             mView.findViewById<LinearLayout>(R.id.banner_container_deliveryReceipt_dialog)
         )

@@ -89,7 +89,7 @@ class DataBackUpFragment : PreferenceFragmentCompat() {
         currentDataTV.text = currentDate
 
         // On confirm, the field's hint is used as the name when the typed text is empty.
-        MaterialAlertDialogBuilder(context)
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.data_export_message)
             .setView(v)
             .setPositiveButton(R.string.label_confirm) { _, _ ->

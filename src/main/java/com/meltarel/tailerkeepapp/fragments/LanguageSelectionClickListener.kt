@@ -9,8 +9,7 @@ class LanguageSelectionClickListener(private val fragment: CustomerRegistrationF
     override fun onClick(v: View?) {
         Utility.d(fragment.TAG, ">>>>>>> Send a Message")
         (fragment.lifecycleActivity as BaseActivity).showMessageLanguageSelectionDialog(
-            LanguageSelectionResponseListener(
-                this
+            fragment.ComposeMessageListener(
             )
         )
     }

@@ -122,7 +122,7 @@ class OrderManagementFragment : Fragment() {
             listener,
             lifecycleActivity
         )
-        ordersAdapter.setOrderManagementFragment(this)
+        ordersAdapter.orderManagementFragment = this
         // A columnCount of 1 or less gives a vertical list. A larger value gives a grid, so 3
         // shows three orders per row.
         if (rv_orders_list is RecyclerView) {

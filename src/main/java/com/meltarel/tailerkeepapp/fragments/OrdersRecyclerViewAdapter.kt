@@ -62,7 +62,7 @@ class OrdersRecyclerViewAdapter(
         // A customer_local_id of 0 means the lookup uses the server customer_id instead; the !!
         // throws if customer_id is null.
         if(order.customer_local_id == 0){
-            DbUtil.getDbUtil()?.getCustomerByCustomerId(order.customer_id!!, object : ResponseListener<CustomerEntity?> {
+            DbUtil.dbUtil?.getCustomerByCustomerId(order.customer_id!!, object : ResponseListener<CustomerEntity> {
                 override fun onSuccess(customer: CustomerEntity?) {
                     try {
                         // The lookup reports through a callback, so the views are updated on the
@@ -95,7 +95,7 @@ class OrdersRecyclerViewAdapter(
 
 
         }else{
-            DbUtil.getDbUtil()?.getCustomerByLocalId(order.customer_local_id, object : ResponseListener<CustomerEntity?> {
+            DbUtil.dbUtil?.getCustomerByLocalId(order.customer_local_id, object : ResponseListener<CustomerEntity> {
                 override fun onSuccess(customer: CustomerEntity?) {
                     try {
                         mActivity?.runOnUiThread(object : Runnable {
@@ -143,8 +143,8 @@ class OrdersRecyclerViewAdapter(
         this.notifyDataSetChanged()
     }
 
-    val isEmpty: Boolean
-        get() = mValues.isEmpty()
+    fun isEmpty(): Boolean
+        = mValues.isEmpty()
 
     /**
      * Appends the given orders to the current list.

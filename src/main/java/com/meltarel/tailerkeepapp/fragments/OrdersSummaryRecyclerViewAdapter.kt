@@ -76,7 +76,7 @@ class OrdersSummaryRecyclerViewAdapter(
         // A customer_local_id of 0 means the customer is looked up by its customer_id, which must
         // then be non-null; any other value is looked up by local id.
         if(order.customer_local_id == 0) {
-            DbUtil.getDbUtil()?.getCustomerByCustomerId(
+            DbUtil.dbUtil?.getCustomerByCustomerId(
                 order.customer_id!!,
                 object : ResponseListener<CustomerEntity> {
                     override fun onSuccess(customer: CustomerEntity?) {
@@ -105,7 +105,7 @@ class OrdersSummaryRecyclerViewAdapter(
                 })
         }
         else{
-            DbUtil.getDbUtil()?.getCustomerByLocalId(
+            DbUtil.dbUtil?.getCustomerByLocalId(
                 order.customer_local_id,
                 object : ResponseListener<CustomerEntity> {
                     override fun onSuccess(customer: CustomerEntity?) {

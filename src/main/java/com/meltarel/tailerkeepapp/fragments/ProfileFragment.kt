@@ -15,6 +15,13 @@ import com.meltarel.tailerkeepapp.util.Utility
 import kotlinx.android.synthetic.main.fragment_profile.*
 
 /**
+ * Keys shared by newInstance and onCreate. Private to this file, so they do not clash with the
+ * same keys in the other fragment files.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Use the [ProfileFragment.newInstance] factory method to
  * create an instance of this fragment.
  */

@@ -101,7 +101,7 @@ class SignInFragment : BaseFragment() {
         countryCodesAdapter = CountrySpinnerAdapter(requireContext(), R.layout.spinner_item, countryArrayList)
         val countryCodesSpinner = requireView().findViewById<View>(R.id.sp_country_codes) as Spinner
         countryCodesSpinner.adapter = countryCodesAdapter
-        val langCode: String? = App.getLocaleManager().getLanguage()
+        val langCode: String? = App.localeManager.getLanguage()
         if (langCode == Constants.KEY_LANGUAGE_ENGLISH) {
             (requireView().findViewById<View>(R.id.rb_english) as RadioButton).isChecked = true
         } else if (langCode == Constants.KEY_LANGUAGE_URDU) {
@@ -159,7 +159,7 @@ class SignInFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_create_account).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>> Create Account ")
-                mainActivity.setInterstitialAdShowedByBackPressButton(true)
+                mainActivity.interstitialAdShowedByBackPressButton = true
                 mainActivity.mNavController!!.navigate(R.id.nav_signUpActivity)
             }
         })

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Turns the add-order reply into an OrderEntity on success, or into an ErrorInfo for any other
  * status.
  */
-internal class AddOrderResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class AddOrderResponseListener(private val response: ResponseListener<OrderEntity>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> addOrder -> success:: $json")

@@ -24,7 +24,7 @@ import org.json.JSONObject
 class Api : BaseApi {
     companion object {
 
-        private val TAG: String = Api::class.java.simpleName
+        internal val TAG: String = Api::class.java.simpleName
 
         private var __instance: Api? = null
         /**
@@ -44,6 +44,8 @@ class Api : BaseApi {
         fun getInstance(): Api {
             return __instance!!
         }
+
+        val instance: Api @JvmName("instance") get() = getInstance()
     }
 
     lateinit var context: Context
@@ -68,7 +70,7 @@ class Api : BaseApi {
             Utility.d(TAG, ">>>>> url: " + url)
             val jsonReq = CustomJsonRequest(Request.Method.GET,
                     url, null,
-                    requestCheckPhoneNoAvailabilityListener(response),
+                    CheckPhoneNoAvailabilityResponseListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>> checkPhoneNoAvailbility -> error : " + error)
                         val errorInfo = ErrorInfo()
@@ -258,7 +260,7 @@ class Api : BaseApi {
         val jsonReq = CustomJsonRequest(Request.Method.GET,
                 url,
                 null,
-                getTailorProfileListener(response),
+                GetTailorProfileListener(response),
                 Response.ErrorListener { error ->
                     Utility.d(TAG, ">>>>>>>> getTailorProfile -> error :: " + error + " ")
                     ErrorHandlers.handelGeneralErrorsForTailor(context, response, error)
@@ -323,7 +325,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.GET,
                     url,
                     null,
-                    checkAccountRequestListener(response),
+                    CheckAccountExistResponseListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>>>> checkAccountExist -> error")
                         ErrorHandlers.handelGeneralErrors(context, response, error)
@@ -350,7 +352,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.POST,
                     URL_RESET_PASSWORD,
                     postData,
-                    updatePasswordListener(response),
+                    UpdatePasswordListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>> performUpdatePassword -> error ")
                         ErrorHandlers.handelGeneralErrors(context, response, error)
@@ -375,7 +377,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.POST,
                     URL_ADD_CUSTOMER,
                     postData,
-                    registerCustomerListener(customerEntity, response),
+                    RegisterCustomerListener(customerEntity, response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>> registerCustomer -> error:: " + error)
                         ErrorHandlers.handelGeneralErrorsForCustomerEntity(context, response, error)
@@ -407,7 +409,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.GET,
                     url,
                     null,
-                    customersListListener(response),
+                    CustomersListResponseListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> customersList -> error:: " + error)
                         // The built URL, including the token, is passed to the list error handler.
@@ -452,7 +454,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(methodType,
                     url,
                     postData,
-                    searchCustomersListener(response),
+                    SearchCustomersListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> getCustomers -> error:: " + error)
                         ErrorHandlers.handelGeneralErrorsForCustomersList(context, url, response, error)
@@ -483,7 +485,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.POST,
                     URL_ADD_ORDER,
                     json,
-                    addOrderListener(response),
+                    AddOrderResponseListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> addOrder -> error")
                         ErrorHandlers.handelGeneralErrorsForAddOrderWithOrderEntity(context, response, error)
@@ -509,7 +511,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.POST,
                     URL_UPDATE_CUSTOMER,
                     postData,
-                    updateCustomerListener(customer, response),
+                    UpdateCustomerListener(customer, response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> updateCustomer -> error")
                         ErrorHandlers.handelGeneralErrorsForCustomerEntity(context, response, error)
@@ -542,7 +544,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(methodType,
                     url,
                     null,
-                    getOrdersListener(response),
+                    GetOrdersResponseListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> getOrders -> error")
                         ErrorHandlers.handelGeneralErrorsForOrdersList(context, url, response, error)
@@ -577,7 +579,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(methodType,
                     url,
                     postData,
-                    searchOrdersListener(response),
+                    SearchOrdersListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> searchOrders -> error")
                         ErrorHandlers.handelGeneralErrorsForOrdersList(context, url, response, error)
@@ -630,7 +632,7 @@ class Api : BaseApi {
 
             val jsonReq = CustomJsonRequest(methodType,
                     url, postData,
-                    getOrdersSummaryListener(response),
+                    GetOrdersSummaryListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> getOrdersSummary -> error")
                         ErrorHandlers.handelGeneralErrorsForOrdersList(context, url, response, error)
@@ -669,7 +671,7 @@ class Api : BaseApi {
 
             val jsonReq = CustomJsonRequest(methodType,
                     url, postData,
-                    searchOrdersSummaryListener(response),
+                    SearchOrdersSummaryListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> getOrdersSummary -> error")
                         ErrorHandlers.handelGeneralErrorsForOrdersList(context, url, response, error)
@@ -705,7 +707,7 @@ class Api : BaseApi {
             val jsonReq = CustomJsonRequest(Request.Method.POST,
                     url,
                     postData,
-                    updateOrderListener(response),
+                    UpdateOrderListener(response),
                     Response.ErrorListener { error ->
                         Utility.d(TAG, ">>>>>>> updateOrder -> error")
                         ErrorHandlers.handelGeneralErrors(context, response, error)
@@ -734,7 +736,7 @@ class Api : BaseApi {
         val jsonReq = CustomJsonRequest(Request.Method.POST,
                 URL_DOWNLOAD_CUSTOMERS,
                 postData,
-                downloadCustomersListener(response),
+                DownloadCustomersResponseListener(response),
                 Response.ErrorListener { error ->
                     Utility.d(TAG, ">>>>>>> downloadCustomers -> error :: " + error)
                     ErrorHandlers.handelGeneralErrorsForCustomerEntityArrayList(context, response, error)
@@ -762,7 +764,7 @@ class Api : BaseApi {
         val jsonReq = CustomJsonRequest(Request.Method.POST,
                 URL_DOWNLOAD_ORDERS,
                 postData,
-                downloadOrdersListener(response),
+                DownloadOrdersResponseListener(response),
                 Response.ErrorListener { error ->
                     Utility.d(TAG, ">>>>>>> downloadOrders -> error")
                     // The download URL is passed to the error handler along with the listener.

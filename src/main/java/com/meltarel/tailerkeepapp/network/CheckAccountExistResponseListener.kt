@@ -6,7 +6,7 @@ import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 
-internal class CheckAccountExistResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class CheckAccountExistResponseListener(private val response: ResponseListener<String>?) : Response.Listener<JSONObject> {
 
     /**
      * Status "success" in any letter case passes the server message on as the result. Any other

@@ -6,7 +6,7 @@ import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 
-internal class CheckPhoneNoAvailabilityResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class CheckPhoneNoAvailabilityResponseListener(private val response: ResponseListener<String>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject?) {
         Utility.d(Api.TAG, ">>>>>> checkPhoneNoAvailbility -> success :: $json")

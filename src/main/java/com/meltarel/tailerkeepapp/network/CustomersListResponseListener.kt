@@ -11,7 +11,7 @@ import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 
-internal class CustomersListResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class CustomersListResponseListener(private val response: ResponseListener<ArrayList<CustomerEntity>>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> customersList -> success: $json")

@@ -15,7 +15,7 @@ import java.util.Date
  * Reply to a full customer download. Here "data" is the array itself, not a paged object as in the
  * customer list reply.
  */
-internal class DownloadCustomersResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class DownloadCustomersResponseListener(private val response: ResponseListener<ArrayList<CustomerEntity>>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> downloadCustomers -> success:: $json ")

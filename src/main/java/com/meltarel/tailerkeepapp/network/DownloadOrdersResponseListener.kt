@@ -11,7 +11,7 @@ import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 import java.util.Date
 
-internal class DownloadOrdersResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class DownloadOrdersResponseListener(private val response: ResponseListener<ArrayList<OrderEntity>>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> downloadOrders -> success:: $json ")

@@ -11,7 +11,7 @@ import com.meltarel.tailerkeepapp.models.OrderDesign
 import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 
-internal class GetOrdersResponseListener<T>(private val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class GetOrdersResponseListener(private val response: ResponseListener<ArrayList<Order>>?) : Response.Listener<JSONObject> {
 
     override fun onResponse(json: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> getOrders -> success:: $json")

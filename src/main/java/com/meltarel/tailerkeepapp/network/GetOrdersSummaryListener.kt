@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Parses an orders summary page into Order objects, caches its customers in Order's shared map,
  * and stores the paging URL and total bill on Order before reporting to the listener.
  */
-class GetOrdersSummaryListener <T : Any?>(val listener: ResponseListener?) : Response.Listener<JSONObject> {
+class GetOrdersSummaryListener(val listener: ResponseListener<ArrayList<Order>>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> getOrdersSummary -> success:: $response")
         val status = response.optString("status")

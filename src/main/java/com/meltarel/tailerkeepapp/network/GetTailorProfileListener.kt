@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Parses "data" into a single Tailor and passes it to onSuccess.
  */
-class GetTailorProfileListener<T : Any?>(val listener: ResponseListener?) : Response.Listener<JSONObject> {
+class GetTailorProfileListener(val listener: ResponseListener<Tailor>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>>> getTailorProfile -> success :: $response ")
 

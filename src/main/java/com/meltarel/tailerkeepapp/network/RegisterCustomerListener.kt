@@ -11,9 +11,9 @@ import org.json.JSONObject
  * Copies the numbers the server assigned onto the given CustomerEntity and returns that same
  * entity on success.
  */
-class RegisterCustomerListener<T : Any?>(
+class RegisterCustomerListener(
     val customerEntity: CustomerEntity,
-    val listener: ResponseListener?
+    val listener: ResponseListener<CustomerEntity>?
 ) :
     Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {

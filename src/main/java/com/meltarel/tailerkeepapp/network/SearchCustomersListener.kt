@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Parses a page of customers as CustomerEntity objects and records the next page URL on Customer.
  */
-class SearchCustomersListener<T : Any>(val listener: ResponseListener?) :
+class SearchCustomersListener(val listener: ResponseListener<ArrayList<CustomerEntity>>?) :
     Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
 

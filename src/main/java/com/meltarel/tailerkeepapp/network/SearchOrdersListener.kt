@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Parses searched orders and caches their customers like the summary listeners do. Here the page
  * URL comes from "orders", and the total bill is not touched.
  */
-class SearchOrdersListener <T : Any>(val listener: ResponseListener?) : Response.Listener<JSONObject> {
+class SearchOrdersListener(val listener: ResponseListener<ArrayList<Order>>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> searchOrders -> success:: $response")
 

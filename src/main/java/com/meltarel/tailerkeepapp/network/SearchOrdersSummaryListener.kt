@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * Works like the orders summary parse, but also accepts "data" sent as an empty string.
  */
-class SearchOrdersSummaryListener <T : Any?>(val listener: ResponseListener?) : Response.Listener<JSONObject> {
+class SearchOrdersSummaryListener(val listener: ResponseListener<ArrayList<Order>>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> searchOrdersSummary -> success:: $response")
 

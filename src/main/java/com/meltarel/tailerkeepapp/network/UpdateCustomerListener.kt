@@ -11,7 +11,7 @@ import org.json.JSONObject
  * Volley success handler for an update-customer call. It keeps the entity that was sent so a
  * server-assigned id can be written back before the entity is passed on.
  */
-internal class UpdateCustomerListener(val customer: CustomerEntity, val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class UpdateCustomerListener(val customer: CustomerEntity, val response: ResponseListener<CustomerEntity>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> updateCustomer -> success: " + response)
         val status = response.optString("status")

@@ -6,7 +6,7 @@ import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 
-internal class UpdateOrderListener(val response: ResponseListener?) : Response.Listener<JSONObject> {
+internal class UpdateOrderListener(val response: ResponseListener<String>?) : Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         Utility.d(Api.TAG, ">>>>>>> updateOrder -> success:: " + response + " ")
         val status = response.optString("status")

@@ -54,10 +54,10 @@ interface CustomerDao {
     fun filterCustomers(serverUploadStatus: Int): List<CustomerEntity?>?
 
     @Query("SELECT * FROM customer")
-    fun allCustomersList(): List<CustomerEntity?>?
+    fun allCustomersList(): List<CustomerEntity>?
 
     @Query("SELECT * FROM customer where  user_defined_customer_no=:userDefinedCustomer OR customer_name=:customerName OR mobile_no=:phoneNo OR city_or_village =:cityOrVillage")
-    fun getCustomersId(userDefinedCustomer: String?, customerName: String?, phoneNo: String?, cityOrVillage: String?): List<Int?>?
+    fun getCustomersId(userDefinedCustomer: String?, customerName: String?, phoneNo: String?, cityOrVillage: String?): List<Int>?
 
     @Query("SELECT * FROM customer where  user_defined_customer_no=:customerNo AND customer_name=:customerName AND mobile_no=:phoneNo AND city_or_village =:cityOrVillage ORDER BY customer_name COLLATE NOCASE")
     fun searchCustomers(customerNo: String?, customerName: String?, phoneNo: String?, cityOrVillage: String?): LiveData<List<CustomerEntity?>?>?
@@ -103,5 +103,5 @@ interface CustomerDao {
     fun getCustomerByLocalId(localId: Int): CustomerEntity?
 
     @Query("SELECT * FROM customer ORDER BY  user_defined_customer_no DESC LIMIT 1")
-    fun getLastCustomerByUserDefinedCustomerNo(): List<CustomerEntity?>?
+    fun getLastCustomerByUserDefinedCustomerNo(): List<CustomerEntity>?
 }

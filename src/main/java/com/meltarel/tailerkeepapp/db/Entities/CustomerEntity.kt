@@ -311,7 +311,7 @@ data class CustomerEntity(
 
     // Only GHERA_TYPE_GOOL maps to "Gool"; null, GHERA_TYPE_CHORAS and any other value all give
     // "Choras".
-    fun getGheraTypeLabel():String{
+    val gheraTypeLabel: String get() {
 
         val label = if (m7_ghera_type != null &&  m7_ghera_type == GHERA_TYPE_GOOL){
             "Gool"
@@ -323,7 +323,7 @@ data class CustomerEntity(
 
     // The triple check runs last and overrides the first result. So 2 gives "Double" and 3 gives
     // "Triple", while 1, null or an unexpected value such as 5 give "Single".
-    fun getSalaaiLabel():String{
+    val salaaiLabel: String get() {
 
         val label = if (m27_salaai != null &&  m27_salaai == SALAAI_DOUBLE){
             "Double"

@@ -62,7 +62,7 @@ data class OrderEntity(
 
 ) : Parcelable {
 
-    // Dates are not written to the parcel, so reading stops at current_date.
+    // Reads back in the order writeToParcel writes.
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()
         order_id = parcel.readValue(Int::class.java.classLoader) as? Int
@@ -74,7 +74,10 @@ data class OrderEntity(
         total_bill = parcel.readValue(Int::class.java.classLoader) as? Int
         advance_payment = parcel.readValue(Int::class.java.classLoader) as? Int
         remaining_payment = parcel.readValue(Int::class.java.classLoader) as? Int
-        TODO("current_date")
+        current_date = parcel.readValue(Date::class.java.classLoader) as? Date
+        delivery_date = parcel.readValue(Date::class.java.classLoader) as? Date
+        status = parcel.readValue(Int::class.java.classLoader) as? Int
+        note = parcel.readString()
     }
 
     // Write order must match the order the parcel constructor reads back. Nullable Ints go through
@@ -90,6 +93,8 @@ data class OrderEntity(
         parcel.writeValue(total_bill)
         parcel.writeValue(advance_payment)
         parcel.writeValue(remaining_payment)
+        parcel.writeValue(current_date)
+        parcel.writeValue(delivery_date)
         parcel.writeValue(status)
         parcel.writeString(note)
     }

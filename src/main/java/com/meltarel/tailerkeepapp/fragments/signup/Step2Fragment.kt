@@ -22,6 +22,13 @@ import com.meltarel.tailerkeepapp.network.Api
 import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.Utility
 
+// Argument keys used by Step2Fragment.newInstance
+private const val ARG_PARAM1 = "param1"
+/**
+ * File-private, so same-named keys in other signup files stay separate.
+ */
+private const val ARG_PARAM2 = "param2"
+
 /**
  * Second step of the sign-up flow: collects the tailor's shop details
  * and registers the tailor.

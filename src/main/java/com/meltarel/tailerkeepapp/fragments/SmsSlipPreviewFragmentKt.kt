@@ -1,1 +1,0 @@
-package com.meltarel.tailerkeepapp.fragments

@@ -1,0 +1,74 @@
+package com.meltarel.tailerkeepapp
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.meltarel.tailerkeepapp.activities.MainActivity
+import com.meltarel.tailerkeepapp.activities.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The app's host for the tests: the stub server, the start path, the main looper, the screen. */
+object Host {
+    private var server: Process? = null
+    lateinit var serverUrl: String
+
+    /** Starts stubs/server/server.py on a free port of this machine and points the app at it. */
+    fun startServer(): String {
+        if (server == null) {
+            val log = File("target/stub-server.log")
+            log.delete()
+            val process = ProcessBuilder("python3", "stubs/server/server.py", "0")
+                .redirectErrorStream(true).redirectOutput(log).start()
+            Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+            idleUntil(10_000) { log.exists() && log.readText().contains("listening on ") }
+            serverUrl = log.readLines().first { it.contains("listening on ") }.substringAfter("listening on ").trim()
+            server = process
+        }
+        System.setProperty("tailerkeep.server", serverUrl)
+        return serverUrl
+    }
+
+    /** Runs the main looper (and real time for the app's own threads) until the condition holds. */
+    fun idleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** App → SplashActivity → MainActivity → SplashFragment, until the navigation leaves the splash. */
+    fun start(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var intent: android.content.Intent? = null
+        idleUntil { shadowOf(splash).nextStartedActivity?.also { intent = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idleUntil { main.mNavController?.currentDestination?.id.let { it != null && it != R.id.splashFragment } }
+        return main
+    }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Writes a picture of the activity's window to target/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/$name.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}

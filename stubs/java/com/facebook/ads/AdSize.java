@@ -1,0 +1,15 @@
+// Stand-in for com.facebook.ads.AdSize (Facebook Audience Network SDK), not the library: banner
+// sizes.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), not the library:
+// keeps the request configuration and reports an initialization with no adapters; no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class MobileAds {
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
+
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationComplete(new InitializationStatus() {
+                    @Override
+                    public Map<String, AdapterStatus> getAdapterStatusMap() {
+                        return Collections.emptyMap();
+                    }
+                });
+            }
+        });
+    }
+}

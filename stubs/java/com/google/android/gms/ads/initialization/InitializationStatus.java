@@ -1,0 +1,9 @@
+// Stand-in for com.google.android.gms.ads.initialization.InitializationStatus (play-services-ads),
+// not the library: the MobileAds stand-in reports no adapters.
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+// (play-services-ads), not the library.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
