@@ -91,11 +91,13 @@ class App : MultiDexApplication() {
             BaseApi.SERVER = "https://staging.shop-backend.example"
             BaseApi.refreshUrls()
         }
+        // A run against a local stand-in server names it in the system property tailerkeep.server.
+        System.getProperty("tailerkeep.server")?.let { BaseApi.SERVER = it; BaseApi.refreshUrls() }
         Log.d(TAG, ">>>>>>> server : ${BaseApi.SERVER}")
 
         // These singletons are created only after the server has been chosen.
         Utility.createInstance(this)
-        NetworkUtil.setApplicationContext(applicationContext)
+        NetworkUtil.applicationContext = applicationContext
         Api.createInstance(this)
         DbUtil.instance(applicationContext)
 

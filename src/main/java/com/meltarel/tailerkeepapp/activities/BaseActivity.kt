@@ -282,7 +282,7 @@ open class BaseActivity: AppCompatActivity() {
             // NO_HISTORY keeps the store screen out of the history once the user leaves it.
             marketIntent.addFlags(
                 Intent.FLAG_ACTIVITY_NO_HISTORY or
-                        Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT or
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK
             )
             try {
@@ -2544,7 +2544,7 @@ open class BaseActivity: AppCompatActivity() {
 
     fun showFilterDialog(response: ResponseListener<HashMap<String, Boolean>>) {
         // Reuses the FilterDialog created in onCreate. The new response replaces the previous one.
-        filterDialog?.setResponse(response)
+        filterDialog?.response = response
         filterDialog?.dialog?.setCanceledOnTouchOutside(false)
         filterDialog?.show(supportFragmentManager, "Filter Options")
     }
@@ -2573,7 +2573,7 @@ open class BaseActivity: AppCompatActivity() {
 
     fun showMessageLanguageSelectionDialog(listener: ResponseListener<String>) {
         val dialog = MessageLanguageSelectionDialog()
-        dialog.setResponseListener(listener)
+        dialog.responseListener = listener
         dialog.dialog?.setCanceledOnTouchOutside(false)
         dialog.show(supportFragmentManager, "Message Language")
     }

@@ -240,7 +240,7 @@ class MainActivity : BaseActivity() {
 
 
     fun presentHeaderValues() {
-        val tailor = Utility.getInstance()?.getTailor()
+        val tailor = Utility.getInstance()?.tailor
 
         navView.getHeaderView(0).apply {
             findViewById<TextView>(R.id.tv_app_version).apply {

@@ -122,6 +122,7 @@ class NetworkUtil {
                         } else if (e.errorCode == ErrorInfo.ERROR_TYPE_SERVER_ERROR) {
                             DbUtil.instance(applicationContext).updateCustomerServerUploadStatus(Constants.DATA_STATUS_ERROR_DURING_SYNCED, customer.localId)
                         }
+                        if (e.errorCode != ErrorInfo.ERROR_TYPE_SERVER_CUSTOMER_NO_ALREADY_EXIST) response?.onError(e)
                     }
 
                 })
@@ -184,7 +185,7 @@ class NetworkUtil {
             // methods only log and return.
             if (Utility.instance!!.checkInternet()==false) {
                 val e = ErrorInfo()
-                e.setMessage("Internet is not available")
+                e.message = "Internet is not available"
                 response?.onError(e)
                 return
             }
@@ -241,7 +242,7 @@ class NetworkUtil {
 
             if (Utility.instance!!.checkInternet()==false) {
                 val e = ErrorInfo()
-                e.setMessage("Internet is not available")
+                e.message = "Internet is not available"
                 response?.onError(e)
                 return
             }
