@@ -87,9 +87,24 @@ android_custom_package=$PKG
 PROPS
 }
 
+# Skips a step whose inputs are older than its stamp (a rebuild that changes nothing is quick).
+up_to_date() {
+  local stamp=$T/stamp-$1; shift
+  [ -f $stamp ] && [ -z "$(find "$@" -newer $stamp -print -quit 2>/dev/null)" ]
+}
+
+stamped() {
+  local name=$1; shift
+  if up_to_date $name "$@"; then return; fi
+  rm -f $T/stamp-$name
+  touch $T/stamp-$name.new
+  $name
+  mv $T/stamp-$name.new $T/stamp-$name
+}
+
 case "${1:-}" in
-  resources) resources ;;
-  main) compile_main ;;
+  resources) stamped resources src/main/res src/main/AndroidManifest.xml build $T/aars ;;
+  main) stamped compile_main src/main/java stubs/java build $T/generated-sources/r ;;
   test) compile_test ;;
   *) echo "usage: $0 resources|main|test" >&2; exit 2 ;;
 esac
