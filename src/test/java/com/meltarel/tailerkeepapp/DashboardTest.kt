@@ -10,8 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.preference.EditTextPreference
-import androidx.preference.ListPreference
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -87,6 +86,19 @@ class DashboardTest {
     private fun settings(main: MainActivity): PreferenceFragmentCompat {
         drawer(main, R.id.item_my_setting, R.id.mySettingFragment)
         return main.getTotalFragments().last() as PreferenceFragmentCompat
+    }
+
+    /** Taps a preference and answers its dialog: a list entry, or a text and OK. */
+    private fun answer(fragment: PreferenceFragmentCompat, key: String, entry: Int = -1, text: String? = null) {
+        fragment.findPreference<Preference>(key)!!.performClick()
+        val tag = "androidx.preference.PreferenceFragment.DIALOG"
+        Host.idleUntil { fragment.parentFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = (fragment.parentFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+        if (text == null) dialog.listView.performItemClick(null, entry, entry.toLong()) else {
+            dialog.findViewById<EditText>(android.R.id.edit)!!.setText(text)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        Host.idleUntil { fragment.parentFragmentManager.findFragmentByTag(tag) == null }
     }
 
     @Test
@@ -244,8 +256,8 @@ class DashboardTest {
         })
         Host.idleUntil { saved }
         val prefs = settings(main)
-        prefs.findPreference<EditTextPreference>(Constants.PREF_KEY_ORDER_MESSAGE_LAST_LINE)!!.text = "Thanks, come again"
-        prefs.findPreference<ListPreference>(Constants.PREF_KEY_CUSTOMER_MEASUREMENT_ARRANGEMENT_SETTING)!!.value = Constants.CITY_ISLAMABAD
+        answer(prefs, Constants.PREF_KEY_ORDER_MESSAGE_LAST_LINE, text = "Thanks, come again")
+        answer(prefs, Constants.PREF_KEY_CUSTOMER_MEASUREMENT_ARRANGEMENT_SETTING, entry = 1) // Islamabad
         back(main)
         click(main, R.id.mcv_all_customers, R.id.nav_customersFragment)
         val list = main.findViewById<RecyclerView>(R.id.rv_customers)
@@ -267,8 +279,7 @@ class DashboardTest {
     @Test
     fun languageListSavesTheLocaleAndRestarts() {
         val main = dashboard()
-        val language = settings(main).findPreference<ListPreference>("language_select")!!
-        assertTrue(language.callChangeListener("2"))
+        answer(settings(main), "language_select", entry = 1) // Urdu
         assertEquals("ur", App.localeManager.getLanguage())
         assertEquals(MainActivity::class.java.name, started(main).component?.className)
     }
