@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.github.barteksc.pdfviewer.PDFView
 import com.mazenrashed.printooth.Printooth
 import com.meltarel.tailerkeepapp.Host
 import com.meltarel.tailerkeepapp.PdfDocumentShadow
@@ -211,7 +212,9 @@ class CustomerJobsTest {
         main.openCustomerFromList("Bilal")
         main.click(R.id.btn_customer_measurement_pdf_slip); main.at(R.id.pdfRendererFragment)
         val pdf = File(app.filesDir, Constants.DIR_CUSTOMER_MEASUREMENT_SLIPS).listFiles()!!.single()
-        assertTrue(pdf.readBytes().copyOf(4).contentEquals("%PDF".toByteArray()))
+        val pdfView = main.findViewById<PDFView>(R.id.pdf_view)
+        Host.idleUntil { pdfView.pageCount == 1 }
+        assertEquals("${localCustomers().single().localId}.pdf", pdf.name)
         main.click(R.id.img_share)
         assertEquals("application/pdf", shadowOf(main).nextStartedActivity.type)
         main.click(R.id.img_share_on_whatsapp)
