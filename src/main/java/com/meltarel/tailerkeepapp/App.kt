@@ -6,6 +6,11 @@ import android.content.res.Configuration
 import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -19,14 +24,20 @@ import com.meltarel.tailerkeepapp.util.LocaleManager
 import com.meltarel.tailerkeepapp.util.MultiLanguage
 import com.meltarel.tailerkeepapp.util.NetworkUtil
 import com.meltarel.tailerkeepapp.util.Utility
+import com.meltarel.tailerkeepapp.workers.UploadCustomerWorker
+import com.meltarel.tailerkeepapp.workers.UploadOrderWorker
+import java.util.concurrent.TimeUnit
 
 /**
  * Application class; it also calls MultiDex.install in attachBaseContext on top of extending
  * MultiDexApplication.
  */
-class App : MultiDexApplication() {
+class App : MultiDexApplication(), androidx.work.Configuration.Provider {
 
     private val TAG: String = App::class.java.simpleName
+
+    // Lets WorkManager.getInstance set itself up on first use where no start-up provider ran.
+    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
     lateinit var appLangSessionManager: AppLangSessionManager
 
@@ -102,13 +113,24 @@ class App : MultiDexApplication() {
         DbUtil.instance(applicationContext)
 
         Printooth.init(applicationContext)
+        startCustomerSyncWorker()
+        startUploadOrderWorker()
+        NetworkUtil.startDownloadCustomerWorker()
+        NetworkUtil.startDownloadOrderWorker()
         testOperations()
     }//end onCreate
 
+    // Like NetworkUtil.startDownload*Worker: every 15 minutes while a network is connected.
     fun startUploadOrderWorker() {
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val uploadWorker = PeriodicWorkRequest.Builder(UploadOrderWorker::class.java, 15, TimeUnit.MINUTES).setConstraints(constraints).build()
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(UploadOrderWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, uploadWorker)
     }
 
     fun startCustomerSyncWorker() {
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val uploadWorker = PeriodicWorkRequest.Builder(UploadCustomerWorker::class.java, 15, TimeUnit.MINUTES).setConstraints(constraints).build()
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(UploadCustomerWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, uploadWorker)
     }
 
     fun testOperations() {

@@ -22,6 +22,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.LocaleList
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.format.DateFormat
@@ -2393,11 +2394,13 @@ open class BaseActivity: AppCompatActivity() {
         val contentResolver: ContentResolver = context.contentResolver ?: return null
 
         // Create file path inside app's data dir
+        val fileName = contentResolver.query(uri!!, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
         val filePath = (context.applicationInfo.dataDir + File.separator
-                + System.currentTimeMillis() + ".db")
+                + System.currentTimeMillis() + "_" + fileName)
 
         // Each call creates a new file directly under dataDir, named by the current millisecond
-        // plus ".db".
+        // plus the picked file's name, so the ".db" check sees the picked file's extension.
         val file = File(filePath)
         try {
             val inputStream: InputStream = contentResolver.openInputStream(uri!!) ?: return null

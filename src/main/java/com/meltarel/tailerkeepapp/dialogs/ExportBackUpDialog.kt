@@ -3,6 +3,7 @@ package com.meltarel.tailerkeepapp.dialogs
 import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -131,7 +132,7 @@ class ExportBackUpDialog(
         // When no database file exists, nothing is written and no message is shown.
         if (backupDBFile.exists()) {
             try {
-                var baseDirectory = File("/mnt/sdcard/Download/Tailor Keeper/BackUps")
+                var baseDirectory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tailor Keeper/BackUps")
                 if (!baseDirectory.exists()) {
                     baseDirectory.mkdirs()
                 }

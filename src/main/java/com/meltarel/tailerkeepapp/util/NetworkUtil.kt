@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -383,9 +384,8 @@ class NetworkUtil {
                 DownloadCustomerWorker::class.java, 15,
                 TimeUnit.MINUTES
             ).setConstraints(constraints).build()
-            // A plain enqueue is not unique. Each call schedules a further periodic request
-            // alongside any already queued.
-            WorkManager.getInstance(applicationContext).enqueue(downloadWorker)
+            // Unique by name, so each start of the app keeps the request already queued.
+            WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(DownloadCustomerWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, downloadWorker)
         }
 
         fun startDownloadOrderWorker() {
@@ -396,7 +396,7 @@ class NetworkUtil {
                 DownloadOrderWorker::class.java, 15,
                 TimeUnit.MINUTES
             ).setConstraints(constraints).build()
-            WorkManager.getInstance(applicationContext).enqueue(downloadWorker)
+            WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(DownloadOrderWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, downloadWorker)
         }
 
 

@@ -1,0 +1,102 @@
+package com.meltarel.tailerkeepapp
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.meltarel.tailerkeepapp.db.DbUtil
+import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
+import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
+import com.meltarel.tailerkeepapp.models.Tailor
+import com.meltarel.tailerkeepapp.util.Utility
+import com.meltarel.tailerkeepapp.workers.DownloadCustomerWorker
+import com.meltarel.tailerkeepapp.workers.DownloadOrderWorker
+import com.meltarel.tailerkeepapp.workers.UploadCustomerWorker
+import com.meltarel.tailerkeepapp.workers.UploadOrderWorker
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Job 22: the workers the app starts push local-modified rows up and fill a fresh install from the server. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private fun post(endpoint: String, body: JSONObject): JSONObject {
+        val c = URL("${Host.serverUrl}/api/$endpoint").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    /** Signs a tailor up on the stub server and keeps token and tailor as Step2Fragment does. */
+    private fun knownTailor(): String {
+        val tailor = Tailor().apply { name = "Sync Tailor"; phone_no = "92300" + System.nanoTime() % 10_000_000; shop_name = "Sync Shop"; password = "secret" }
+        val token = post("addTailor", JSONObject().put("phone_no", tailor.phone_no).put("name", tailor.name).put("shop_name", tailor.shop_name)).getString("token")
+        Utility.getInstance()!!.saveUserToken(token)
+        // As a sign-in does: a tailor other than the cached one starts from an empty database.
+        Thread { DbUtil.instance(null).checkAccountPhoneNoWithCacheAfterSignIn(tailor) }.apply { start(); join() }
+        return token
+    }
+
+    private fun rows(sql: String): List<String> =
+        DbUtil.appDatabase!!.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + "|" + c.getString(1) else null }.toList() }
+
+    private fun runWorker(worker: Class<out ListenableWorker>) {
+        val request = OneTimeWorkRequest.Builder(worker).build()
+        val wm = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        wm.enqueue(request)
+        Host.idleUntil(30_000) { wm.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfoById(request.id).get().state)
+    }
+
+    @org.junit.Before
+    fun freshDatabase() {
+        // The app's singletons outlive a Robolectric test: open this test's own database.
+        com.meltarel.tailerkeepapp.db.AppDatabase.destroyInstance(); DbUtil.dbUtil = null
+        DbUtil.instance(ApplicationProvider.getApplicationContext())
+    }
+
+    @Test
+    fun appStartsTheWorkersAndRowsSavedOfflineReachTheServer() {
+        Host.startServer()
+        val wm = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        for (name in listOf(UploadCustomerWorker::class, UploadOrderWorker::class, DownloadCustomerWorker::class, DownloadOrderWorker::class))
+            assertEquals(name.java.simpleName, 1, wm.getWorkInfosForUniqueWork(name.java.simpleName).get().size)
+        val token = knownTailor()
+        // Saved locally only (the server was not reached): they stay DATA_STATUS_LOCAL_MODIFIED.
+        DbUtil.instance(null).insertCustomer(CustomerEntity(name = "Offline Customer", phone_no = "0300111"))
+        DbUtil.instance(null).insertOrder(OrderEntity(total_bill = 1500, advance_payment = 500))
+        Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|0") && rows("SELECT total_bill, server_upload_status FROM orders") == listOf("1500|0") }
+
+        runWorker(UploadCustomerWorker::class.java)
+        runWorker(UploadOrderWorker::class.java)
+
+        Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|1") }
+        Host.idleUntil { rows("SELECT total_bill, server_upload_status FROM orders") == listOf("1500|1") }
+        val customers = post("downloadCustomers", JSONObject().put("token", token).put("last_customer_id", 0).put("no_of_record", 10)).getJSONArray("data")
+        assertEquals("Offline Customer", customers.getJSONObject(0).getString("customer_name"))
+        val orders = post("downloadOrders", JSONObject().put("token", token).put("last_order_id", 0).put("no_of_record", 10)).getJSONObject("data").getJSONArray("orders")
+        assertEquals(1500, orders.getJSONObject(0).getInt("total_bill"))
+    }
+
+    @Test
+    fun freshInstallOfAKnownTailorReceivesTheServersCustomersAndOrders() {
+        Host.startServer()
+        val token = knownTailor()
+        val id = post("addCustomer", JSONObject().put("token", token).put("customer_name", "Server Customer").put("phone_no", "0300222"))
+            .getJSONObject("data").getInt("customer_id")
+        post("addOrder", JSONObject().put("token", token).put("customer_id", id).put("total_bill", 2400).put("delivery_date", "2024-05-01"))
+
+        runWorker(DownloadCustomerWorker::class.java)
+        runWorker(DownloadOrderWorker::class.java)
+
+        Host.idleUntil { rows("SELECT customer_name, customer_id FROM customers") == listOf("Server Customer|$id") }
+        Host.idleUntil { rows("SELECT total_bill, customer_id FROM orders") == listOf("2400|$id") }
+        assertEquals(id, Utility.getInstance()!!.lastDownloadedCustomerId)
+    }
+}
