@@ -9,6 +9,7 @@ import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
 import com.meltarel.tailerkeepapp.models.Tailor
+import com.meltarel.tailerkeepapp.network.BaseApi
 import com.meltarel.tailerkeepapp.util.Utility
 import com.meltarel.tailerkeepapp.workers.DownloadCustomerWorker
 import com.meltarel.tailerkeepapp.workers.DownloadOrderWorker
@@ -56,6 +57,8 @@ class SyncTest {
 
     @org.junit.Before
     fun freshDatabase() {
+        // The first App of a run is made before the test can name the stub server.
+        Host.startServer(); BaseApi.SERVER = Host.serverUrl; BaseApi.refreshUrls()
         // The app's singletons outlive a Robolectric test: open this test's own database.
         com.meltarel.tailerkeepapp.db.AppDatabase.destroyInstance(); DbUtil.dbUtil = null
         DbUtil.instance(ApplicationProvider.getApplicationContext())

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.meltarel.tailerkeepapp.R
 import com.meltarel.tailerkeepapp.activities.BaseActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.ConstantsBase
@@ -165,6 +166,8 @@ class ExportBackUpDialog(
                 os?.close()
                 inputStream?.close()
                 hideProgressBar()
+                // The database closed above for the copy is opened again for the app's DbUtil.
+                AppDatabase.destroyInstance(); DbUtil.appDatabase = AppDatabase.getInstance(requireContext())
             }
         }
     }

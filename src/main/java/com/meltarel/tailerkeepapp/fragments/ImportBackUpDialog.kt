@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.meltarel.tailerkeepapp.R
 import com.meltarel.tailerkeepapp.activities.BaseActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.Utility
@@ -216,6 +217,8 @@ class ImportBackUpDialog(
                 outputStream?.close()
                 inputStream?.close()
                 hideProgressBar()
+                // The database closed above for the copy is opened again for the app's DbUtil.
+                AppDatabase.destroyInstance(); DbUtil.appDatabase = AppDatabase.getInstance(requireContext())
             }
         }
     }
