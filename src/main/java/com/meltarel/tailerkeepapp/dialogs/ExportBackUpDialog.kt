@@ -3,6 +3,7 @@ package com.meltarel.tailerkeepapp.dialogs
 import android.Manifest
 import android.app.Dialog
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.meltarel.tailerkeepapp.R
 import com.meltarel.tailerkeepapp.activities.BaseActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.util.ConstantsBase
@@ -131,7 +133,7 @@ class ExportBackUpDialog(
         // When no database file exists, nothing is written and no message is shown.
         if (backupDBFile.exists()) {
             try {
-                var baseDirectory = File("/mnt/sdcard/Download/Tailor Keeper/BackUps")
+                var baseDirectory = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tailor Keeper/BackUps")
                 if (!baseDirectory.exists()) {
                     baseDirectory.mkdirs()
                 }
@@ -164,6 +166,8 @@ class ExportBackUpDialog(
                 os?.close()
                 inputStream?.close()
                 hideProgressBar()
+                // The database closed above for the copy is opened again for the app's DbUtil.
+                AppDatabase.destroyInstance(); DbUtil.appDatabase = AppDatabase.getInstance(requireContext())
             }
         }
     }
