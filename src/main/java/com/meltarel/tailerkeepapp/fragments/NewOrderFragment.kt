@@ -120,8 +120,10 @@ class NewOrderFragment : Fragment() {
                         }
                         else if(type == "btn_order_pdf_slip") {
                             (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
-                        } else{
+                        } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
                             (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
+                        } else{
+                            (getLifecycleActivity() as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
                         }
                         newOrderActivity?.hideProgressBar()
                     }
