@@ -219,6 +219,13 @@ class OrdersTest {
         rv.getChildAt(0).performClick()
         Host.idleUntil { dest(main) == R.id.nav_orderDetailFragment && main.findViewById<EditText>(R.id.et_customer_name)?.text?.toString() == "Zafar" }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_update).visibility)
+        for ((button, target) in listOf(R.id.btn_order_slip to R.id.pdfRendererFragment, R.id.btn_order_sms_slip to R.id.smsSlipPreviewFragment,
+                R.id.btn_customer_detail to R.id.nav_customerRegistrationFragment)) {
+            main.findViewById<View>(button).performClick()
+            Host.idleUntil { dest(main) == target }
+            main.onBackPressed()
+            Host.idleUntil { main.findViewById<EditText>(R.id.et_customer_name)?.text?.toString() == "Zafar" }
+        }
         updateStatus(main, Constants.ORDER_STATUS_DELIVERED, R.id.btn_ok)
         assertEquals(listOf(Constants.ORDER_STATUS_DELIVERED, 0), waitRow("SELECT order_status, remaining_payment FROM orders WHERE local_id = ${zafar.id}") { it[0] == 2 })
         Host.idleUntil { serverOrders().getJSONObject(0).getInt("order_status") == 2 }
