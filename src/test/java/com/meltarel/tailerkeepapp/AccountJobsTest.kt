@@ -31,19 +31,8 @@ import java.net.URL
 /** Jobs 1-4 and 23: start, sign in, sign up, forgot password, session expiry. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
-    /**
-     * Robolectric made this test's App before the test ran, while Utility's single instance is the
-     * one an earlier test's App made: make it anew as a new process would, and point the App at the
-     * stub server as App.onCreate does.
-     */
     @Before
-    fun freshProcess() {
-        Utility::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        Utility.createInstance(RuntimeEnvironment.getApplication())
-        Host.startServer()
-        BaseApi.SERVER = Host.serverUrl
-        BaseApi.refreshUrls()
-    }
+    fun freshProcess() = Host.freshProcess()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val utility get() = Utility.getInstance()!!

@@ -64,15 +64,10 @@ class BackupTest {
     }
 
     @org.junit.Before
-    fun freshDatabase() {
-        // The app's singletons outlive a Robolectric test: open this test's own database.
-        com.meltarel.tailerkeepapp.db.AppDatabase.destroyInstance(); DbUtil.dbUtil = null
-        DbUtil.instance(ApplicationProvider.getApplicationContext())
-    }
+    fun freshProcess() = Host.freshProcess()
 
     @Test
     fun exportedBackupIsImportedBackAndOnlyDbFilesAreAccepted() {
-        Host.startServer()
         val app = ApplicationProvider.getApplicationContext<App>()
         Utility.getInstance()!!.saveTailor(Tailor().apply { name = "Backup Tailor"; phone_no = "923004445566" })
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

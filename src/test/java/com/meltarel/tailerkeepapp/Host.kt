@@ -9,9 +9,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.meltarel.tailerkeepapp.activities.MainActivity
 import com.meltarel.tailerkeepapp.activities.SplashActivity
+import androidx.test.core.app.ApplicationProvider
+import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.DbUtil
+import com.meltarel.tailerkeepapp.network.Api
+import com.meltarel.tailerkeepapp.network.BaseApi
+import com.meltarel.tailerkeepapp.util.Utility
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The app's host for the tests: the stub server, the start path, the main looper, the screen. */
 object Host {
@@ -31,7 +40,32 @@ object Host {
             server = process
         }
         System.setProperty("tailerkeep.server", serverUrl)
+        // Robolectric may have made this test's App already: point it at the server as App.onCreate does
+        BaseApi.SERVER = serverUrl
+        BaseApi.refreshUrls()
         return serverUrl
+    }
+
+    /** A request to the stub server through its own API. */
+    fun post(endpoint: String, body: JSONObject): JSONObject {
+        val c = URL("$serverUrl/api/$endpoint").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText())
+    }
+
+    /**
+     * The App's singletons outlive Robolectric's per-test App: make them anew for this test's App,
+     * as a new process would, and point the App at the stub server.
+     */
+    fun freshProcess() {
+        for ((owner, field) in listOf(AppDatabase::class.java to "instance", DbUtil::class.java to "dbUtil",
+                Utility::class.java to "mInstance", Api::class.java to "__instance"))
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        Utility.createInstance(app); Api.createInstance(app); DbUtil.instance(app)
+        startServer()
     }
 
     /** Runs the main looper (and real time for the app's own threads) until the condition holds. */

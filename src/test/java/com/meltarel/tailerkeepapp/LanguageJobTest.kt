@@ -25,19 +25,8 @@ import org.robolectric.Shadows.shadowOf
 /** Job 5: language radios on sign-in and in the drawer header, and the Settings language list. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageJobTest {
-    /**
-     * Robolectric made this test's App before the test ran, while Utility's single instance is the
-     * one an earlier test's App made: make it anew as a new process would, and point the App at the
-     * stub server as App.onCreate does.
-     */
     @Before
-    fun freshProcess() {
-        Utility::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        Utility.createInstance(RuntimeEnvironment.getApplication())
-        Host.startServer()
-        BaseApi.SERVER = Host.serverUrl
-        BaseApi.refreshUrls()
-    }
+    fun freshProcess() = Host.freshProcess()
 
     private fun page(activity: FragmentActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -50,34 +50,17 @@ import java.net.URL
 class OrdersTest {
     private var token = ""
 
-    /** Robolectric makes a new App per test in the same JVM: the singletons the first App made go. */
     @Before
-    fun freshSingletons() {
-        for ((owner, field) in listOf(AppDatabase::class.java to "instance", DbUtil::class.java to "dbUtil",
-                Utility::class.java to "mInstance", Api::class.java to "__instance"))
-            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        val app = ApplicationProvider.getApplicationContext<App>()
-        Utility.createInstance(app); Api.createInstance(app); DbUtil.instance(app)
-    }
-
-    private fun post(endpoint: String, body: JSONObject): JSONObject {
-        val c = URL("${Host.serverUrl}/api/$endpoint").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
+    fun freshProcess() = Host.freshProcess()
 
     private fun serverOrders(): JSONArray =
-        post("downloadOrders", JSONObject().put("token", token)).getJSONObject("data").getJSONArray("orders")
+        Host.post("downloadOrders", JSONObject().put("token", token)).getJSONObject("data").getJSONArray("orders")
 
     /** Signs the tailor up on the stub server and keeps token and tailor as Step2Fragment does. */
     private fun signUp() {
-        val url = Host.startServer()
-        BaseApi.SERVER = url; BaseApi.refreshUrls()
         val phone = "+92300" + (1000000 + System.nanoTime() % 8999999)
         val tailor = Tailor().apply { name = "Akram"; phone_no = phone; shop_name = "Akram Tailors"; city_or_village = "Lahore"; password = "secret12"; reenter_password = "secret12" }
-        token = post("addTailor", JSONObject(com.google.gson.Gson().toJson(tailor))).getString("token")
+        token = Host.post("addTailor", JSONObject(com.google.gson.Gson().toJson(tailor))).getString("token")
         Utility.getInstance()!!.saveUserToken(token)
         Utility.getInstance()!!.saveTailor(tailor)
     }

@@ -26,18 +26,10 @@ import java.net.URL
 /** Job 22: the workers the app starts push local-modified rows up and fill a fresh install from the server. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
-    private fun post(endpoint: String, body: JSONObject): JSONObject {
-        val c = URL("${Host.serverUrl}/api/$endpoint").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
-
     /** Signs a tailor up on the stub server and keeps token and tailor as Step2Fragment does. */
     private fun knownTailor(): String {
         val tailor = Tailor().apply { name = "Sync Tailor"; phone_no = "92300" + System.nanoTime() % 10_000_000; shop_name = "Sync Shop"; password = "secret" }
-        val token = post("addTailor", JSONObject().put("phone_no", tailor.phone_no).put("name", tailor.name).put("shop_name", tailor.shop_name)).getString("token")
+        val token = Host.post("addTailor", JSONObject().put("phone_no", tailor.phone_no).put("name", tailor.name).put("shop_name", tailor.shop_name)).getString("token")
         Utility.getInstance()!!.saveUserToken(token)
         // As a sign-in does: a tailor other than the cached one starts from an empty database.
         Thread { DbUtil.instance(null).checkAccountPhoneNoWithCacheAfterSignIn(tailor) }.apply { start(); join() }
@@ -56,17 +48,10 @@ class SyncTest {
     }
 
     @org.junit.Before
-    fun freshDatabase() {
-        // The first App of a run is made before the test can name the stub server.
-        Host.startServer(); BaseApi.SERVER = Host.serverUrl; BaseApi.refreshUrls()
-        // The app's singletons outlive a Robolectric test: open this test's own database.
-        com.meltarel.tailerkeepapp.db.AppDatabase.destroyInstance(); DbUtil.dbUtil = null
-        DbUtil.instance(ApplicationProvider.getApplicationContext())
-    }
+    fun freshProcess() = Host.freshProcess()
 
     @Test
     fun appStartsTheWorkersAndRowsSavedOfflineReachTheServer() {
-        Host.startServer()
         val wm = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         for (name in listOf(UploadCustomerWorker::class, UploadOrderWorker::class, DownloadCustomerWorker::class, DownloadOrderWorker::class))
             assertEquals(name.java.simpleName, 1, wm.getWorkInfosForUniqueWork(name.java.simpleName).get().size)
@@ -81,19 +66,18 @@ class SyncTest {
 
         Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|1") }
         Host.idleUntil { rows("SELECT total_bill, server_upload_status FROM orders") == listOf("1500|1") }
-        val customers = post("downloadCustomers", JSONObject().put("token", token).put("last_customer_id", 0).put("no_of_record", 10)).getJSONArray("data")
+        val customers = Host.post("downloadCustomers", JSONObject().put("token", token).put("last_customer_id", 0).put("no_of_record", 10)).getJSONArray("data")
         assertEquals("Offline Customer", customers.getJSONObject(0).getString("customer_name"))
-        val orders = post("downloadOrders", JSONObject().put("token", token).put("last_order_id", 0).put("no_of_record", 10)).getJSONObject("data").getJSONArray("orders")
+        val orders = Host.post("downloadOrders", JSONObject().put("token", token).put("last_order_id", 0).put("no_of_record", 10)).getJSONObject("data").getJSONArray("orders")
         assertEquals(1500, orders.getJSONObject(0).getInt("total_bill"))
     }
 
     @Test
     fun freshInstallOfAKnownTailorReceivesTheServersCustomersAndOrders() {
-        Host.startServer()
         val token = knownTailor()
-        val id = post("addCustomer", JSONObject().put("token", token).put("customer_name", "Server Customer").put("phone_no", "0300222"))
+        val id = Host.post("addCustomer", JSONObject().put("token", token).put("customer_name", "Server Customer").put("phone_no", "0300222"))
             .getJSONObject("data").getInt("customer_id")
-        post("addOrder", JSONObject().put("token", token).put("customer_id", id).put("total_bill", 2400).put("delivery_date", "2024-05-01"))
+        Host.post("addOrder", JSONObject().put("token", token).put("customer_id", id).put("total_bill", 2400).put("delivery_date", "2024-05-01"))
 
         runWorker(DownloadCustomerWorker::class.java)
         runWorker(DownloadOrderWorker::class.java)

@@ -47,26 +47,13 @@ import java.net.URL
 class CustomerJobsTest {
     private val app: Context get() = ApplicationProvider.getApplicationContext()
 
-    private fun post(endpoint: String, body: JSONObject): JSONObject {
-        val c = URL("${Host.serverUrl}/api/$endpoint").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
-
     private val token get() = Utility.getInstance()!!.userToken!!
 
     /** Signs a tailor up on the server and saves token and tailor as Step2Fragment does; starts on the dashboard. */
     private fun signedUpStart(vararg seed: CustomerEntity): MainActivity {
-        Host.startServer()
-        // App.onCreate may have run before the server started: point the app at it as App does
-        BaseApi.SERVER = Host.serverUrl; BaseApi.refreshUrls()
-        // the database singletons outlive Robolectric's per-test App: drop them, as a new process would
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        DbUtil.dbUtil = null; DbUtil.appDatabase = null; DbUtil.instance(app)
+        Host.freshProcess()
         val phone = "92300" + (1000000..9999999).random()
-        val reply = post("addTailor", JSONObject().put("phone_no", phone).put("name", "Aslam").put("password", "secret1"))
+        val reply = Host.post("addTailor", JSONObject().put("phone_no", phone).put("name", "Aslam").put("password", "secret1"))
         Utility.getInstance()!!.saveUserToken(reply.getString("token"))
         Utility.getInstance()!!.saveTailor(Tailor().apply { name = "Aslam"; phone_no = "+$phone"; shop_name = "Aslam Tailors"; city_or_village = "Lahore" })
         seed.forEach { c -> DbUtil.instance(app).insertCustomer(c, null); Host.idleUntil { localCustomers().any { it.name == c.name } } }
@@ -79,7 +66,7 @@ class CustomerJobsTest {
     private fun <T> bg(f: () -> T): T { var r: T? = null; Thread { r = f() }.apply { start(); join() }; return r!! }
     private fun localCustomers(): List<CustomerEntity> = bg { DbUtil.appDatabase!!.customerDao().allCustomersList()!! }
     private fun serverCustomers(): List<JSONObject> {
-        val data = post("downloadCustomers", JSONObject().put("token", token)).getJSONArray("data")
+        val data = Host.post("downloadCustomers", JSONObject().put("token", token)).getJSONArray("data")
         return (0 until data.length()).map { data.getJSONObject(it) }
     }
 
@@ -187,7 +174,7 @@ class CustomerJobsTest {
     @Test
     fun viewAndEditCustomer() {
         val main = signedUpStart()
-        val id = post("addCustomer", JSONObject().put("token", token).put("customer_no", 1).put("customer_name", "Bilal")).getJSONObject("data").getInt("customer_id")
+        val id = Host.post("addCustomer", JSONObject().put("token", token).put("customer_no", 1).put("customer_name", "Bilal")).getJSONObject("data").getInt("customer_id")
         bg { DbUtil.appDatabase!!.customerDao().insertCustomer(customer(1, "Bilal", "Lahore").apply { customer_id = id }) }
         main.openCustomerFromList("Bilal")
         assertFalse(main.findViewById<EditText>(R.id.et_customer_name).isEnabled)
