@@ -116,11 +116,11 @@ class  DbUtil {
                     ?.updateStatus(Constants.TABLE_NO_OF_ORDERS_TABLE, Constants.DATA_STATUS_LOCAL_MODIFIED)
 
 
-                Utility.getInstance()?.setLastDownloadedCustomerId(0)
-                Utility.getInstance()?.setLastDownloadedOrderId(0)
+                Utility.getInstance()?.lastDownloadedCustomerId = 0
+                Utility.getInstance()?.lastDownloadedOrderId = 0
 
-                Utility.getInstance()?.setCustomerDownloadingCompleted(false)
-                Utility.getInstance()?.setOrderDownloadingCompleted(false)
+                Utility.getInstance()?.isCustomerDownloadingCompleted = false
+                Utility.getInstance()?.isOrderDownloadingCompleted = false
 
                 Utility.getInstance()?.setCheckIsDownloadedStartAtFirstTime(false)
 

@@ -409,7 +409,7 @@ class CustomersFragment : Fragment() {
         else {
             // The search matches on the field selection held by the Utility instance, not on
             // anything set in this fragment.
-            val filterOptionFieldsArrayList = Utility.getInstance()?.filterOptionFieldsArrayList!!
+            val filterOptionFieldsArrayList = Utility.getInstance()?.getFilterOptionFieldsArrayList()!!
             val searchQuery = SearchQuery(
                 requireView().findViewById<TextInputEditText>(R.id.et_search_query).text.toString(),
                 filterOptionFieldsArrayList

@@ -142,7 +142,7 @@ class ProfileFragment : BaseFragment() {
         Utility.d(TAG,">>>>>>> fireStoreMilkManCollectionRef.add ")
         // The phone number is the document id, so set() replaces any document with the same
         // number. It is non-null here because validateInputs required a non-empty phone field.
-        Utility.fireStoreMilkManCollectionRef.
+        Utility.getFireStoreMilkManCollectionRef().
         document(tailor.phone_no!!)
             .set(tailor)
             .addOnSuccessListener {

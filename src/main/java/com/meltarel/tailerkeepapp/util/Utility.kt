@@ -150,10 +150,6 @@ class Utility private constructor(private val context: Context) {
         editor.apply()
     }
 
-    @get:JvmName("filterOptionFieldsArrayListProperty")
-    val filterOptionFieldsArrayList: ArrayList<String>
-        get() = getFilterOptionFieldsArrayList()
-
     /**
      * The Constants.FIELD_* names of the search fields switched on in the filter options.
      */
@@ -190,39 +186,19 @@ class Utility private constructor(private val context: Context) {
 
     var isCustomerDownloadingCompleted: Boolean
         get() = prefs.getBoolean(PREF_CUSTOMER_DOWNLOADING_COMPLETED, false)
-        @JvmName("setCustomerDownloadingCompletedProperty")
         set(value) = prefs.edit().putBoolean(PREF_CUSTOMER_DOWNLOADING_COMPLETED, value).apply()
-
-    fun setCustomerDownloadingCompleted(completed: Boolean) {
-        isCustomerDownloadingCompleted = completed
-    }
 
     var isOrderDownloadingCompleted: Boolean
         get() = prefs.getBoolean(PREF_ORDER_DOWNLOADING_COMPLETED, false)
-        @JvmName("setOrderDownloadingCompletedProperty")
         set(value) = prefs.edit().putBoolean(PREF_ORDER_DOWNLOADING_COMPLETED, value).apply()
-
-    fun setOrderDownloadingCompleted(completed: Boolean) {
-        isOrderDownloadingCompleted = completed
-    }
 
     var lastDownloadedCustomerId: Int
         get() = prefs.getInt(PREF_LAST_DOWNLOADED_CUSTOMER_ID, 0)
-        @JvmName("setLastDownloadedCustomerIdProperty")
         set(value) = prefs.edit().putInt(PREF_LAST_DOWNLOADED_CUSTOMER_ID, value).apply()
-
-    fun setLastDownloadedCustomerId(id: Int) {
-        lastDownloadedCustomerId = id
-    }
 
     var lastDownloadedOrderId: Int
         get() = prefs.getInt(PREF_LAST_DOWNLOADED_ORDER_ID, 0)
-        @JvmName("setLastDownloadedOrderIdProperty")
         set(value) = prefs.edit().putInt(PREF_LAST_DOWNLOADED_ORDER_ID, value).apply()
-
-    fun setLastDownloadedOrderId(id: Int) {
-        lastDownloadedOrderId = id
-    }
 
     fun setCheckIsDownloadedStartAtFirstTime(started: Boolean) {
         prefs.edit().putBoolean(PREF_IS_DOWNLOAD_STARTED_AT_FIRST_TIME, started).apply()
@@ -499,11 +475,7 @@ class Utility private constructor(private val context: Context) {
         //                                  Firestore
         //==========================================================================================
 
-        @get:JvmName("fireStoreMilkManCollectionRefProperty")
-        val fireStoreMilkManCollectionRef: CollectionReference
-            get() = mFireStoreMilkManCollectionRef!!
-
-        fun getFireStoreMilkManCollectionRef(): CollectionReference = fireStoreMilkManCollectionRef
+        fun getFireStoreMilkManCollectionRef(): CollectionReference = mFireStoreMilkManCollectionRef!!
 
         fun setFireStoreMilkManCollectionRef(collectionRef: CollectionReference) {
             mFireStoreMilkManCollectionRef = collectionRef
