@@ -1137,29 +1137,29 @@ class CustomerRegistrationFragment : Fragment() {
                     // ladies stub uses the same ids (for example et_kamez_lambi), so a search from
                     // the fragment root could return the view from the other layout.
                     stubGentsLahoreInflatedView?.apply {
-                        val etKamezKiLambai = findViewById<EditText>(R.id.et_kamez_lambi)
+                        val etKamezKiLambai = findViewById<EditText>(R.id.et_kamez_length)
                         val etTeera = findViewById<EditText>(R.id.et_teera)
-                        val etGalaWidth = findViewById<EditText>(R.id.et_gala)
+                        val etGalaWidth = findViewById<EditText>(R.id.et_galaa)
                         val etChest = findViewById<EditText>(R.id.et_chest)
                         val etWaist = findViewById<EditText>(R.id.et_waist)
                         val etHip = findViewById<EditText>(R.id.et_hip)
-                        val etGheraTeera = findViewById<EditText>(R.id.et_ghera_teera)
+                        val etGheraTeera = findViewById<EditText>(R.id.et_ghera)
 
-                        val rbGeheraGool = findViewById<RadioButton>(R.id.rb_gehra_gool)
+                        val rbGeheraGool = findViewById<RadioButton>(R.id.rb_gehraa_gool)
                         val rbGeheraChoras = findViewById<RadioButton>(R.id.rb_gehraa_choras)
 
                         val etModa = findViewById<EditText>(R.id.et_modaa)
 
-                        val rbArmBaen = findViewById<RadioButton>(R.id.rb_arm_baen)
+                        val rbArmBaen = findViewById<RadioButton>(R.id.rb_kaf_gool)
                         val rbArmGool = findViewById<RadioButton>(R.id.rb_arm_gool)
 
-                        val etArmGool = findViewById<EditText>(R.id.et_arm_gool)
+                        val etArmGool = findViewById<EditText>(R.id.et_arm)
                         val etKaf = findViewById<EditText>(2131362021)
                         val etKafWidth = findViewById<EditText>(2131362053)
                         val etArmGoolSize = findViewById<EditText>(2131362019)
                         val etArmMoori = findViewById<EditText>(2131362023)
-                        val etArmBaen = findViewById<EditText>(R.id.et_arm_baen)
-                        val etColar = findViewById<EditText>(R.id.et_collar_calar)
+                        val etArmBaen = findViewById<EditText>(R.id.et_baen)
+                        val etColar = findViewById<EditText>(R.id.et_kalar)
 
                         val rbKalar = findViewById<RadioButton>(2131362336)
                         val rbBaen = findViewById<RadioButton>(R.id.rb_baen)
@@ -1173,41 +1173,41 @@ class CustomerRegistrationFragment : Fragment() {
 
                         val etFrontPocket = findViewById<EditText>(R.id.et_front_pocket)
                         val etSidePocket = findViewById<EditText>(R.id.et_side_pocket)
-                        val etVerticalPocket = findViewById<EditText>(R.id.et_vertical_pocket)
+                        val etVerticalPocket = findViewById<EditText>(R.id.et_shalwar_pocket)
 
                         val etPentLength = findViewById<EditText>(R.id.et_pent_length)
                         val etPentWaist = findViewById<EditText>(R.id.et_pent_waist)
                         val etPentHip = findViewById<EditText>(R.id.et_pent_hip)
-                        val etPentPaincha = findViewById<EditText>(R.id.et_shalwar_laces)
+                        val etPentPaincha = findViewById<EditText>(R.id.et_pent_paincha)
 
                         val rbSalaaiSingle = findViewById<RadioButton>(R.id.rb_salaai_single)
                         val rbSalaaiDouble = findViewById<RadioButton>(R.id.rb_salaai_double)
                         val rbSalaaiTriple = findViewById<RadioButton>(R.id.rb_salaai_triple)
 
-                        val etCustomDesign = findViewById<EditText>(R.id.et_custom_design)
+                        val etCustomDesign = findViewById<EditText>(R.id.et_design)
                         val etBookNumber = findViewById<EditText>(R.id.et_book_number)
                         val etDesignNumber = findViewById<EditText>(R.id.et_design_number)
-                        val etNotes = findViewById<EditText>(R.id.et_notes)
+                        val etNotes = findViewById<EditText>(R.id.et_note)
 
                         val llOptionalMeasurements =
-                            findViewById<LinearLayout>(R.id.ll_optional_measurements)
+                            findViewById<LinearLayout>(R.id.ll_optional_values_container)
 
                         val etOptionalMeasurement1Label =
-                            findViewById<EditText>(R.id.et_optional_measurement_lable)
+                            findViewById<EditText>(R.id.et_optional_label_1)
                         val etOptionalMeasurement1Value =
-                            findViewById<EditText>(R.id.et_optional_measurement_value)
+                            findViewById<EditText>(R.id.et_optional_value_1)
                         val etOptionalMeasurement2Label =
-                            findViewById<EditText>(R.id.et_optional2_measurement_lable)
+                            findViewById<EditText>(R.id.et_optional_label_2)
                         val etOptionalMeasurement2Value =
-                            findViewById<EditText>(R.id.et_optional2_measurement_value)
+                            findViewById<EditText>(R.id.et_optional_value_2)
 
-                        val spKamezKiLambai = findViewById<Spinner>(R.id.sp_kamez_lambi)
+                        val spKamezKiLambai = findViewById<Spinner>(R.id.sp_kamez_length)
                         val spTeera = findViewById<Spinner>(R.id.sp_teera)
-                        val spGala = findViewById<Spinner>(R.id.sp_gala)
+                        val spGala = findViewById<Spinner>(R.id.sp_galaa)
                         val spChest = findViewById<Spinner>(R.id.sp_chest)
                         val spHip = findViewById<Spinner>(R.id.sp_hip)
                         val spWaist = findViewById<Spinner>(R.id.sp_waist)
-                        val spGherah = findViewById<Spinner>(R.id.sp_gheera)
+                        val spGherah = findViewById<Spinner>(R.id.sp_ghera)
                         val spArm = findViewById<Spinner>(2131362401)
                         val spModa = findViewById<Spinner>(R.id.sp_modaa)
                         val spKaf = findViewById<Spinner>(2131362405)
@@ -1215,7 +1215,7 @@ class CustomerRegistrationFragment : Fragment() {
                         val spArmGool = findViewById<Spinner>(2131362403)
                         val spArmMoori = findViewById<Spinner>(2131362407)
                         val spColar = findViewById<Spinner>(2131362423)
-                        val spBody = findViewById<Spinner>(R.id.sp_body)
+                        val spBody = findViewById<Spinner>(R.id.sp_baen)
 
                         val spSimpleShalwarLength = findViewById<Spinner>(R.id.sp_simple_shalwar_length)
                         val spSimpleShalwarGheera = findViewById<Spinner>(R.id.sp_simple_shalwar_gheera)
@@ -1227,9 +1227,9 @@ class CustomerRegistrationFragment : Fragment() {
                         val spPentPaincha = findViewById<Spinner>(R.id.sp_pent_paincha)
 
                         val spCustomMeasurement1 =
-                            findViewById<Spinner>(R.id.sp_optional_measurement_1_value)
+                            findViewById<Spinner>(R.id.sp_optional_value_1)
                         val spCustomMeasurement2 =
-                            findViewById<Spinner>(R.id.sp_optional2_measurement_2_value)
+                            findViewById<Spinner>(R.id.sp_optional_value_2)
 
                         // Each measurement is shown through two views fed from the same entity
                         // field. The text box is filled from getValueBeforeDot, and the matching
@@ -1474,9 +1474,9 @@ class CustomerRegistrationFragment : Fragment() {
                 // layout.
                 stubLaidesInflatedView?.apply {
                     //bannis
-                    val etKamezKiLambai = findViewById<EditText>(R.id.et_kamez_lambi)
+                    val etKamezKiLambai = findViewById<EditText>(R.id.et_kamez_length)
                     val etTeera = findViewById<EditText>(R.id.et_teera)
-                    val etGalaWidth = findViewById<EditText>(R.id.et_gala)
+                    val etGalaWidth = findViewById<EditText>(R.id.et_galaa)
                     val etChest = findViewById<EditText>(R.id.et_chest)
 
                     val chkFrontDot = findViewById<CheckBox>(R.id.chk_front_dot)
@@ -1484,8 +1484,8 @@ class CustomerRegistrationFragment : Fragment() {
 
                     val etWaist = findViewById<EditText>(R.id.et_waist)
                     val etHip = findViewById<EditText>(R.id.et_hip)
-                    val etGheraTeera = findViewById<EditText>(R.id.et_ghera_teera)
-                    val rbGehraGool = findViewById<RadioButton>(R.id.rb_gehra_gool)
+                    val etGheraTeera = findViewById<EditText>(R.id.et_ghera)
+                    val rbGehraGool = findViewById<RadioButton>(R.id.rb_gehraa_gool)
                     val rbGehraChoras = findViewById<RadioButton>(R.id.rb_gehraa_choras)
                     val etChaak = findViewById<EditText>(R.id.et_chaak)
 
@@ -1495,7 +1495,7 @@ class CustomerRegistrationFragment : Fragment() {
                     val etModa = findViewById<EditText>(R.id.et_modaa)
                     val etCollar = findViewById<EditText>(R.id.et_kalaai)
                     val chkZip = findViewById<CheckBox>(R.id.chk_zip)
-                    val etArmBaen = findViewById<EditText>(R.id.et_arm_baen)
+                    val etArmBaen = findViewById<EditText>(R.id.et_baen)
 
                     val rbShalwaar = findViewById<RadioButton>(R.id.rb_shalwaar)
                     val rbTrowzar = findViewById<RadioButton>(R.id.rb_trowzar)
@@ -1515,35 +1515,36 @@ class CustomerRegistrationFragment : Fragment() {
                     val etPentLining = findViewById<EditText>(R.id.et_shalwar_lining)
 
                     val etPentSalaai = findViewById<EditText>(R.id.et_shalwar_laces)
+                    val etPentPaincha = findViewById<EditText>(R.id.et_pent_paincha)
                     val rbSalaaiSingle = findViewById<RadioButton>(R.id.rb_salaai_single)
                     val rbSalaaiDouble = findViewById<RadioButton>(R.id.rb_salaai_double)
                     val rbSalaaiTriple = findViewById<RadioButton>(R.id.rb_salaai_triple)
 
 
-                    val etCustomDesign = findViewById<EditText>(R.id.et_custom_design)
+                    val etCustomDesign = findViewById<EditText>(R.id.et_design)
                     val etBookNumber = findViewById<EditText>(R.id.et_book_number)
                     val etDesignNumber = findViewById<EditText>(R.id.et_design_number)
                     val llOptionalMeasurements =
-                        findViewById<LinearLayout>(R.id.ll_optional_measurements)
+                        findViewById<LinearLayout>(R.id.ll_optional_values_container)
 
                     val etOptionalMeasurement1Label =
-                        findViewById<EditText>(R.id.et_optional_measurement_lable)
+                        findViewById<EditText>(R.id.et_optional_label_1)
                     val etOptionalMeasurement1Value =
-                        findViewById<EditText>(R.id.et_optional_measurement_value)
+                        findViewById<EditText>(R.id.et_optional_value_1)
                     val etOptionalMeasurement2Label =
-                        findViewById<EditText>(R.id.et_optional2_measurement_lable)
+                        findViewById<EditText>(R.id.et_optional_label_2)
                     val etOptionalMeasurement2Value =
-                        findViewById<EditText>(R.id.et_optional2_measurement_value)
+                        findViewById<EditText>(R.id.et_optional_value_2)
 
 
                     //spinners
-                    val spKamezKiLambai = findViewById<Spinner>(R.id.sp_kamez_lambi)
+                    val spKamezKiLambai = findViewById<Spinner>(R.id.sp_kamez_length)
                     val spTeera = findViewById<Spinner>(R.id.sp_teera)
-                    val spGala = findViewById<Spinner>(R.id.sp_gala)
+                    val spGala = findViewById<Spinner>(R.id.sp_galaa)
                     val spChest = findViewById<Spinner>(R.id.sp_chest)
                     val spHip = findViewById<Spinner>(R.id.sp_hip)
                     val spWaist = findViewById<Spinner>(R.id.sp_waist)
-                    val spGherah = findViewById<Spinner>(R.id.sp_gheera)
+                    val spGherah = findViewById<Spinner>(R.id.sp_ghera)
                     val spChaak = findViewById<Spinner>(R.id.sp_chaak)
                     val spArm = findViewById<Spinner>(R.id.sp_arm_full)
                     val spArmHalf = findViewById<Spinner>(R.id.sp_arm_half)
@@ -1551,7 +1552,7 @@ class CustomerRegistrationFragment : Fragment() {
                         findViewById<Spinner>(R.id.sp_arm_three_quarter)
                     val spModa = findViewById<Spinner>(R.id.sp_modaa)
                     val spCollar = findViewById<Spinner>(R.id.sp_kalaai)
-                    val spBody = findViewById<Spinner>(R.id.sp_body)
+                    val spBody = findViewById<Spinner>(R.id.sp_baen)
 
                     val spPentLength = findViewById<Spinner>(R.id.sp_pent_length)
                     val spPentWaist = findViewById<Spinner>(R.id.sp_pent_waist)
@@ -1566,9 +1567,9 @@ class CustomerRegistrationFragment : Fragment() {
                     val spPentLining = findViewById<Spinner>(R.id.sp_shalwar_lining)
                     val spPentPaincha = findViewById<Spinner>(R.id.sp_pent_paincha)
 
-                    val spOptional1 = findViewById<Spinner>(R.id.sp_optional_measurement_1_value)
+                    val spOptional1 = findViewById<Spinner>(R.id.sp_optional_value_1)
                     val spOptional2 =
-                        findViewById<Spinner>(R.id.sp_optional2_measurement_2_value)
+                        findViewById<Spinner>(R.id.sp_optional_value_2)
 
                     // The same pairing applies here: each text box and its spinner below read the
                     // same entity field.
@@ -1641,6 +1642,7 @@ class CustomerRegistrationFragment : Fragment() {
                     etPentLining.setText(
                         getValueBeforeDot(mCustomerEntity?.pent_lining).toString()
                     )
+                    etPentPaincha.setText(getValueBeforeDot(mCustomerEntity?.m26_pent_paincha).toString())
 
                     //handling design ordering system
 
@@ -1708,6 +1710,7 @@ class CustomerRegistrationFragment : Fragment() {
                     spPentMoori.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.pent_moori))
                     spPentGheera.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.m19_1_shalwar_gheera))
                     spPentAsaan.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.pent_asaan))
+                    spPentAsaanBack.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.pent_asaan_back))
                     spPentFitBelt.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.pent_fit_belt))
                     spPentLining.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.pent_lining))
                     spPentPaincha.setSelection(getIndexForLessThanOneInchValue(mCustomerEntity!!.m26_pent_paincha))
