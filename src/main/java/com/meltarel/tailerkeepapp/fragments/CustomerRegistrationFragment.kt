@@ -1134,7 +1134,7 @@ class CustomerRegistrationFragment : Fragment() {
                 // and only the identity fields above are filled.
                 if (stubGentsLahoreInflatedView != null) {
                     // Lookups run inside the inflated stub, not the whole fragment view. The
-                    // ladies stub uses the same ids (for example et_kamez_lambi), so a search from
+                    // ladies stub uses the same ids (for example et_kamez_length), so a search from
                     // the fragment root could return the view from the other layout.
                     stubGentsLahoreInflatedView?.apply {
                         val etKamezKiLambai = findViewById<EditText>(R.id.et_kamez_length)

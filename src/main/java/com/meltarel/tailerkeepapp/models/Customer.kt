@@ -98,11 +98,11 @@ class Customer : User {
         var SALAAI_TRIPLE: Int = 3
 
         //inches
-        val INCH_SAWA: Int = 25  //1/2 inch
-        val INCH_HALF: Int = 5   //1/4 inch
+        val INCH_SAWA: Int = 25  //1/4 inch
+        val INCH_HALF: Int = 5   //1/2 inch
         val INCH_PONA: Int = 75   //3/4 inch
-        val INCH_SAWA_LABEL: String = "1/2"
-        val INCH_HALF_LABEL: String = "1/4"
+        val INCH_SAWA_LABEL: String = "1/4"
+        val INCH_HALF_LABEL: String = "1/2"
         val INCH_PONA_LABEL: String = "3/4"
     }
 

@@ -16,6 +16,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.barteksc.pdfviewer.PDFView
+import com.google.gson.Gson
 import com.mazenrashed.printooth.Printooth
 import com.meltarel.tailerkeepapp.Host
 import com.meltarel.tailerkeepapp.PdfDocumentShadow
@@ -24,6 +25,7 @@ import com.meltarel.tailerkeepapp.activities.MainActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
+import com.meltarel.tailerkeepapp.models.Customer
 import com.meltarel.tailerkeepapp.models.Tailor
 import com.meltarel.tailerkeepapp.network.BaseApi
 import com.meltarel.tailerkeepapp.util.Constants
@@ -174,20 +176,47 @@ class CustomerJobsTest {
     @Test
     fun viewAndEditCustomer() {
         val main = signedUpStart()
-        val id = Host.post("addCustomer", JSONObject().put("token", token).put("customer_no", 1).put("customer_name", "Bilal")).getJSONObject("data").getInt("customer_id")
-        bg { DbUtil.appDatabase!!.customerDao().insertCustomer(customer(1, "Bilal", "Lahore").apply { customer_id = id }) }
-        main.openCustomerFromList("Bilal")
-        assertFalse(main.findViewById<EditText>(R.id.et_customer_name).isEnabled)
-        assertTrue(Host.texts(main.window.decorView).contains("38"))
+        fun onServer(c: CustomerEntity) = c.apply { customer_id = Host.post("addCustomer", JSONObject().put("token", token).put("customer_no", user_defined_customer_no).put("customer_name", name)).getJSONObject("data").getInt("customer_id") }
+        // every measurement the gents (Lahore) and the ladies forms hold
+        val gents = onServer(customer(1, "Bilal", "Lahore").apply {
+            m1_kamez_ki_lambai = 40.25f; m2_teera = 18.5f; m3_galaa = 15.75f; hip = 36.5; m5_waist = 34f; m6_ghera = 22.25f
+            m7_ghera_type = Customer.GHERA_TYPE_CHORAS; m8_arm = 24f; m9_modaa = 13.5f; m10_kaf = 9.25f; m11_kaf_width = 2.5f
+            m12_kaf_type = Customer.KAF_TYPE_GOOL; m13_arm_gool = 10.75f; m14_arm_moori = 7.5f; m15_kalar_type = Customer.KALAR_TYPE_BAEN
+            m16_kalar = 15.25f; m17_baen = 16.5f; simple_shalwar_length = 41.5; simple_shalwar_ghera = 30.0; simple_shalwar_paincha = 7.75f
+            m20_front_pocket = 1; m21_side_pocket = 2; m22_shalwar_pocket = 1; m23_pent_length = 39.5f; m24_pent_waist = 32.25f
+            m25_pent_hip = 38.75f; m26_pent_paincha = 8.5f; m27_salaai = Customer.SALAAI_DOUBLE; m28_design = "Plain"; m29_book_number = "B12"
+            m30_design_number = "D7"; note = "Urgent"; m31_optional1_label = "Cap"; m32_optional1_value = 22.5f; m33_optional2_label = "Belt"; m34_optional2_value = 30.25f
+        })
+        val ladies = onServer(customer(2, "Sana", "Lahore", 34f).apply {
+            gender = CustomerEntity.GENDER_FEMALE; m1_kamez_ki_lambai = 42.25f; m2_teera = 14.5f; m3_galaa = 13.75f; front_dot = 1; back_dot = 1
+            m5_waist = 30f; hip = 38.5; m6_ghera = 24.25f; m7_ghera_type = Customer.GHERA_TYPE_CHORAS; chaak = 12.5; m8_arm = 22f; arm_half = 11.25
+            arm_three_quarter = 16.75; m9_modaa = 12.5f; m36_wrist = 6.25f; zip = 1; m17_baen = 15.5f; shalwar_or_trowzer = CustomerEntity.PENT_TYPE_TROWZAR
+            m23_pent_length = 38.5f; m24_pent_waist = 30.25f; m25_pent_hip = 40.75f; pent_thaai = 24.5; pent_gooda = 16.25; pent_moori = 7.5
+            pent_asaan = 12.75; m19_1_shalwar_gheera = 28.5f; pent_belt_simple = 1; pent_asaan_back = 13.25; pent_fit_belt = 2.5; pent_lining = 20.75
+            m26_pent_paincha = 7.25f; m27_salaai = Customer.SALAAI_DOUBLE; m28_design = "Frock"; m29_book_number = "B3"; m30_design_number = "D9"
+            m31_optional1_label = "Dupatta"; m32_optional1_value = 90.5f; m33_optional2_label = "Cap"; m34_optional2_value = 21.25f
+        })
+        bg { DbUtil.appDatabase!!.customerDao().insertBatchOfCustomer(listOf(gents, ladies)) }
+        for (saved in listOf(gents, ladies)) {
+            main.mNavController!!.popBackStack(R.id.nav_mainFragment, false)
+            Host.idleUntil { main.findViewById<View>(R.id.mcv_all_customers)?.isShown == true }
+            main.openCustomerFromList(saved.name!!)
+            assertFalse(main.findViewById<EditText>(R.id.et_customer_name).isEnabled)
+            if (saved === gents) assertTrue(Host.texts(main.window.decorView).containsAll(listOf("38", "40  --  1/4")))
 
-        main.click(R.id.img_edit_customer_detail)
-        main.text(R.id.et_customer_name, "Bilal Khan")
-        main.text(R.id.et_chest, "40")
-        main.click(R.id.btn_update)
-        Host.idleUntil { localCustomers().single().serverUploadStatus == Constants.DATA_STATUS_SYNCED }
-        assertEquals(listOf("Bilal Khan", 40f), localCustomers().single().let { listOf(it.name, it.m4_chest) })
-        assertEquals("Bilal Khan", serverCustomers().single().getString("customer_name"))
-        assertFalse(main.findViewById<EditText>(R.id.et_customer_name).isEnabled)
+            main.click(R.id.img_edit_customer_detail)
+            main.text(R.id.et_customer_name, saved.name + " Khan")
+            main.text(R.id.et_chest, "40")
+            main.click(R.id.btn_update)
+            Host.idleUntil { localCustomers().single { it.customer_id == saved.customer_id }.serverUploadStatus == Constants.DATA_STATUS_SYNCED }
+            // only the edited fields changed, locally and on the server
+            val edited = saved.copy(name = saved.name + " Khan", m4_chest = 40f)
+            fun kept(c: CustomerEntity) = c.copy(localId = edited.localId, customer_no = edited.customer_no, createdAt = edited.createdAt, serverUploadStatus = edited.serverUploadStatus)
+            assertEquals(edited, kept(localCustomers().single { it.customer_id == saved.customer_id }))
+            val server = serverCustomers().single { it.getInt("customer_id") == saved.customer_id }.apply { remove("created_at") }
+            assertEquals(edited, kept(Gson().fromJson(server.toString(), CustomerEntity::class.java)))
+            assertFalse(main.findViewById<EditText>(R.id.et_customer_name).isEnabled)
+        }
     }
 
     @Test
