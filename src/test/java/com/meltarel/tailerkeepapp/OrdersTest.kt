@@ -100,6 +100,8 @@ class OrdersTest {
         if (button == null) return
         var view: View? = null
         Host.idleUntil { view = (main.supportFragmentManager.findFragmentByTag("Delivery Receipt") as DialogFragment?)?.dialog?.findViewById(button); view != null }
+        // the receipt names the order's customer
+        assertEquals(main.findViewById<EditText>(R.id.et_customer_name).text.toString(), view!!.rootView.findViewById<TextView>(R.id.tv_customer).text.toString())
         view!!.performClick()
     }
 

@@ -8,6 +8,8 @@ import androidx.work.WorkManager
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
+import com.meltarel.tailerkeepapp.listeners.ResponseListener
+import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.models.Tailor
 import com.meltarel.tailerkeepapp.network.BaseApi
 import com.meltarel.tailerkeepapp.util.Utility
@@ -57,10 +59,19 @@ class SyncTest {
             assertEquals(name.java.simpleName, 1, wm.getWorkInfosForUniqueWork(name.java.simpleName).get().size)
         val token = knownTailor()
         // Saved locally only (the server was not reached): they stay DATA_STATUS_LOCAL_MODIFIED.
-        DbUtil.instance(null).insertCustomer(CustomerEntity(name = "Offline Customer", phone_no = "0300111"))
-        DbUtil.instance(null).insertOrder(OrderEntity(total_bill = 1500, advance_payment = 500))
+        var customer: CustomerEntity? = null
+        DbUtil.instance(null).insertCustomer(CustomerEntity(name = "Offline Customer", phone_no = "0300111"), object : ResponseListener<CustomerEntity> {
+            override fun onSuccess(t: CustomerEntity) { customer = t }
+            override fun onError(e: ErrorInfo) = Unit
+        })
+        Host.idleUntil { customer != null }
+        // The order takes the customer's server id, 0 while the customer is offline.
+        DbUtil.instance(null).insertOrder(OrderEntity(customer_local_id = customer!!.localId, customer_id = 0, total_bill = 1500, advance_payment = 500))
         Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|0") && rows("SELECT total_bill, server_upload_status FROM orders") == listOf("1500|0") }
 
+        // The order waits while its customer has no server id.
+        runWorker(UploadOrderWorker::class.java)
+        assertEquals(listOf("1500|0"), rows("SELECT total_bill, server_upload_status FROM orders"))
         runWorker(UploadCustomerWorker::class.java)
         runWorker(UploadOrderWorker::class.java)
 
@@ -68,8 +79,11 @@ class SyncTest {
         Host.idleUntil { rows("SELECT total_bill, server_upload_status FROM orders") == listOf("1500|1") }
         val customers = Host.post("downloadCustomers", JSONObject().put("token", token).put("last_customer_id", 0).put("no_of_record", 10)).getJSONArray("data")
         assertEquals("Offline Customer", customers.getJSONObject(0).getString("customer_name"))
+        val serverId = customers.getJSONObject(0).getInt("customer_id")
         val orders = Host.post("downloadOrders", JSONObject().put("token", token).put("last_order_id", 0).put("no_of_record", 10)).getJSONObject("data").getJSONArray("orders")
         assertEquals(1500, orders.getJSONObject(0).getInt("total_bill"))
+        assertEquals(serverId, orders.getJSONObject(0).getInt("customer_id"))
+        assertEquals(listOf("1500|$serverId"), rows("SELECT total_bill, customer_id FROM orders"))
     }
 
     @Test

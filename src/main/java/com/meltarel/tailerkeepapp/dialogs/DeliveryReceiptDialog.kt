@@ -104,8 +104,7 @@ class DeliveryReceiptDialog() : BaseDialogFragment() {
         mOrder?.let {
 
             mView.findViewById<TextView>(R.id.tv_order_number).text = mOrder!!.id.toString()
-            mView.findViewById<TextView>(R.id.tv_customer).text =
-                Order.customersHashMap.get(mOrder!!.customer_id!!)?.name
+            mView.findViewById<TextView>(R.id.tv_customer).text = mCustomerEntity?.name
             mView.findViewById<TextView>(R.id.tv_total_piece).text =
                 mOrder!!.total_pieces.toString()
             mView.findViewById<TextView>(R.id.tv_total_bill).text = mOrder!!.total_bill.toString()

@@ -532,8 +532,15 @@ class Utility private constructor(private val context: Context) {
                 return
             }
             Thread {
-                val orders = DbUtil.appDatabase?.orderDao()
-                    ?.filterOrdersGetUpto5Records(Constants.DATA_STATUS_LOCAL_MODIFIED)?.filterNotNull() ?: emptyList()
+                // Each order is sent with its customer's server id; one whose customer has not
+                // reached the server yet waits for a later run.
+                val orders = (DbUtil.appDatabase?.orderDao()
+                    ?.filterOrdersGetUpto5Records(Constants.DATA_STATUS_LOCAL_MODIFIED)?.filterNotNull() ?: emptyList())
+                    .filter { order ->
+                        val customerId = DbUtil.appDatabase?.customerDao()?.getCustomerByLocalId(order.customer_local_id)?.customer_id ?: 0
+                        if (customerId != 0) order.customer_id = customerId
+                        customerId != 0
+                    }
                 d(TAG, ">>>>> syncOrders: ${orders.size} orders to upload")
                 if (orders.isEmpty()) {
                     response.onSuccess("No order to sync")
