@@ -2108,7 +2108,7 @@ class CustomerRegistrationFragment : Fragment() {
                  }else if(LAHORE_rb_salaai_double.isChecked){
                      customerEntity.m27_salaai = Customer.SALAAI_DOUBLE
                  }else if(LAHORE_rb_salaai_triple.isChecked){
-                     customerEntity.m27_salaai = Customer.SALAAI_SINGLE
+                     customerEntity.m27_salaai = Customer.SALAAI_TRIPLE
                  }
 
                  // Text fields are stored exactly as typed with no trimming, so a field holding
@@ -2468,7 +2468,7 @@ class CustomerRegistrationFragment : Fragment() {
              }else if(LAIDES_rb_salaai_double.isChecked){
                  customerEntity.m27_salaai = Customer.SALAAI_DOUBLE
              }else if(LAIDES_rb_salaai_triple.isChecked){
-                 customerEntity.m27_salaai = Customer.SALAAI_SINGLE
+                 customerEntity.m27_salaai = Customer.SALAAI_TRIPLE
              }
 
              if(LAIDES_et_design.text!!.isNotEmpty()){

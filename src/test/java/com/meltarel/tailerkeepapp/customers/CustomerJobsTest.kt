@@ -184,7 +184,7 @@ class CustomerJobsTest {
             m12_kaf_type = Customer.KAF_TYPE_GOOL; m13_arm_gool = 10.75f; m14_arm_moori = 7.5f; m15_kalar_type = Customer.KALAR_TYPE_BAEN
             m16_kalar = 15.25f; m17_baen = 16.5f; simple_shalwar_length = 41.5; simple_shalwar_ghera = 30.0; simple_shalwar_paincha = 7.75f
             m20_front_pocket = 1; m21_side_pocket = 2; m22_shalwar_pocket = 1; m23_pent_length = 39.5f; m24_pent_waist = 32.25f
-            m25_pent_hip = 38.75f; m26_pent_paincha = 8.5f; m27_salaai = Customer.SALAAI_DOUBLE; m28_design = "Plain"; m29_book_number = "B12"
+            m25_pent_hip = 38.75f; m26_pent_paincha = 8.5f; m27_salaai = Customer.SALAAI_TRIPLE; m28_design = "Plain"; m29_book_number = "B12"
             m30_design_number = "D7"; note = "Urgent"; m31_optional1_label = "Cap"; m32_optional1_value = 22.5f; m33_optional2_label = "Belt"; m34_optional2_value = 30.25f
         })
         val ladies = onServer(customer(2, "Sana", "Lahore", 34f).apply {
@@ -193,7 +193,7 @@ class CustomerJobsTest {
             arm_three_quarter = 16.75; m9_modaa = 12.5f; m36_wrist = 6.25f; zip = 1; m17_baen = 15.5f; shalwar_or_trowzer = CustomerEntity.PENT_TYPE_TROWZAR
             m23_pent_length = 38.5f; m24_pent_waist = 30.25f; m25_pent_hip = 40.75f; pent_thaai = 24.5; pent_gooda = 16.25; pent_moori = 7.5
             pent_asaan = 12.75; m19_1_shalwar_gheera = 28.5f; pent_belt_simple = 1; pent_asaan_back = 13.25; pent_fit_belt = 2.5; pent_lining = 20.75
-            m26_pent_paincha = 7.25f; m27_salaai = Customer.SALAAI_DOUBLE; m28_design = "Frock"; m29_book_number = "B3"; m30_design_number = "D9"
+            m26_pent_paincha = 7.25f; m27_salaai = Customer.SALAAI_TRIPLE; m28_design = "Frock"; m29_book_number = "B3"; m30_design_number = "D9"
             m31_optional1_label = "Dupatta"; m32_optional1_value = 90.5f; m33_optional2_label = "Cap"; m34_optional2_value = 21.25f
         })
         bg { DbUtil.appDatabase!!.customerDao().insertBatchOfCustomer(listOf(gents, ladies)) }
