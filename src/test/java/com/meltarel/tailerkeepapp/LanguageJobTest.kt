@@ -1,6 +1,7 @@
 package com.meltarel.tailerkeepapp
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -62,6 +63,9 @@ class LanguageJobTest {
         page(first).requireView().findViewById<View>(R.id.rb_urdu).performClick()
         val main = restarted(first)
         assertLanguage("ur", true, main)
+        // The recreated sign-in screen shows the values-ur text of its button, not the English "Confirm".
+        val confirm = page(main).requireView().findViewById<TextView>(R.id.btn_confirm).text.toString()
+        assertEquals("تصدیق کریں", confirm)
         page(main).requireView().findViewById<View>(R.id.tv_create_account).performClick()
         assertLanguage("ur", true, follow(main, SignUpActivity::class.java))
     }
