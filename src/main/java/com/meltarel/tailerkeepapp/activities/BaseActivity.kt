@@ -27,6 +27,7 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.format.DateFormat
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.LinearLayout
@@ -314,6 +315,8 @@ open class BaseActivity: AppCompatActivity() {
         mExitDialog.setContentView(R.layout.exit_dialog)
         // A transparent window background, so only the exit_dialog layout's own shape is visible.
         mExitDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+        // As wide as the screen, so the question and the three buttons have room; the layout's margin and panel show inside.
+        mExitDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Not cancellable: the dialog only closes through the three buttons below.
         mExitDialog.setCancelable(false)
 
