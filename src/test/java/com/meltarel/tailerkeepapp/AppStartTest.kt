@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppStartTest {
     @Test
     fun freshInstallReachesSignIn() {
-        Host.startServer()
+        Host.freshProcess()
         val main = Host.start()
         assertEquals(R.id.nav_signInFragment, main.mNavController?.currentDestination?.id)
         val picture = Host.screenshot(main, "screen-start")

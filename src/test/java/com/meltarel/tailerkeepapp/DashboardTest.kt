@@ -114,7 +114,12 @@ class DashboardTest {
             R.id.mcv_order_summary to R.id.nav_ordersSummaryFragment,
             R.id.mcv_about_us to R.id.aboutUsFragment,
             R.id.mcv_pricing_plans to R.id.pricePlansFragment
-        ).forEach { (card, to) -> click(main, card, to); back(main) }
+        ).forEach { (card, to) ->
+            click(main, card, to)
+            // the summary's totals come from a database thread: let them arrive before leaving
+            if (to == R.id.nav_ordersSummaryFragment) System.currentTimeMillis().let { t -> Host.idleUntil { System.currentTimeMillis() > t + 500 } }
+            back(main)
+        }
         click(main, R.id.mcv_new_order)
         assertEquals(NewOrderActivity::class.java.name, started(main).component?.className)
         mapOf(
