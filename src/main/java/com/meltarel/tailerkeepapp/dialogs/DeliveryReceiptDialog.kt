@@ -21,7 +21,6 @@ import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
 import com.meltarel.tailerkeepapp.fragments.BaseDialogFragment
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
-import com.meltarel.tailerkeepapp.models.Order
 import com.meltarel.tailerkeepapp.util.AdsUtil
 import com.meltarel.tailerkeepapp.util.Utility
 
