@@ -117,7 +117,7 @@ class DashboardTest {
         ).forEach { (card, to) ->
             click(main, card, to)
             // the summary's totals come from a database thread: let them arrive before leaving
-            if (to == R.id.nav_ordersSummaryFragment) System.currentTimeMillis().let { t -> Host.idleUntil { System.currentTimeMillis() > t + 500 } }
+            if (to == R.id.nav_ordersSummaryFragment) Host.idleUntil { Host.dbSettled() }
             back(main)
         }
         click(main, R.id.mcv_new_order)

@@ -79,6 +79,19 @@ object Host {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * True once no DbUtil thread (each query runs on one of its own) is left running and the main looper
+     * has run what they posted back.
+     */
+    fun dbSettled(): Boolean {
+        fun busy() = Thread.getAllStackTraces().any { (thread, stack) ->
+            thread.isAlive && (stack.isEmpty() && !thread.isDaemon || stack.any { it.className.contains(".DbUtil") })
+        }
+        if (busy()) return false
+        shadowOf(Looper.getMainLooper()).idle()
+        return !busy()
+    }
+
     /** App → SplashActivity → MainActivity → SplashFragment, until the navigation leaves the splash. */
     fun start(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import java.io.File
 import android.view.View
@@ -253,13 +252,10 @@ class OrdersTest {
         main.findViewById<View>(R.id.mcv_order_summary).performClick()
         Host.idleUntil { dest(main) == R.id.nav_ordersSummaryFragment }
         val rv = main.findViewById<RecyclerView>(R.id.rv_orders_list)
-        // Each search runs its queries on DbUtil threads of their own, which post back; a period's totals are
-        // read once none is left, so a slower earlier period can't land after them.
-        fun dbBusy() = Thread.getAllStackTraces().any { (thread, stack) ->
-            thread.isAlive && (stack.isEmpty() && !thread.isDaemon || stack.any { it.className.contains(".DbUtil") })
-        }
+        // Each search's results arrive from DbUtil threads: read a period's totals once they are all in,
+        // so a slower earlier period can't land after them.
         fun shows(count: Int, bill: Int) = Host.idleUntil {
-            !dbBusy() && run { shadowOf(Looper.getMainLooper()).idle(); !dbBusy() } && rv.childCount == count && main.findViewById<TextView>(R.id.tv_total_orders).text.toString() == "$count" &&
+            Host.dbSettled() && rv.childCount == count && main.findViewById<TextView>(R.id.tv_total_orders).text.toString() == "$count" &&
                 main.findViewById<TextView>(R.id.tv_total_bill).text.toString() == "$bill"
         }
         shows(2, 1500)
