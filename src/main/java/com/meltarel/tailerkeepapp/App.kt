@@ -6,11 +6,6 @@ import android.content.res.Configuration
 import android.util.Log
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
-import androidx.work.Constraints
-import androidx.work.ExistingPeriodicWorkPolicy
-import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequest
-import androidx.work.WorkManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -26,7 +21,6 @@ import com.meltarel.tailerkeepapp.util.NetworkUtil
 import com.meltarel.tailerkeepapp.util.Utility
 import com.meltarel.tailerkeepapp.workers.UploadCustomerWorker
 import com.meltarel.tailerkeepapp.workers.UploadOrderWorker
-import java.util.concurrent.TimeUnit
 
 /**
  * Application class; it also calls MultiDex.install in attachBaseContext on top of extending
@@ -120,17 +114,12 @@ class App : MultiDexApplication(), androidx.work.Configuration.Provider {
         testOperations()
     }//end onCreate
 
-    // Like NetworkUtil.startDownload*Worker: every 15 minutes while a network is connected.
     fun startUploadOrderWorker() {
-        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val uploadWorker = PeriodicWorkRequest.Builder(UploadOrderWorker::class.java, 15, TimeUnit.MINUTES).setConstraints(constraints).build()
-        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(UploadOrderWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, uploadWorker)
+        NetworkUtil.startPeriodicWorker(UploadOrderWorker::class.java)
     }
 
     fun startCustomerSyncWorker() {
-        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val uploadWorker = PeriodicWorkRequest.Builder(UploadCustomerWorker::class.java, 15, TimeUnit.MINUTES).setConstraints(constraints).build()
-        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(UploadCustomerWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, uploadWorker)
+        NetworkUtil.startPeriodicWorker(UploadCustomerWorker::class.java)
     }
 
     fun testOperations() {

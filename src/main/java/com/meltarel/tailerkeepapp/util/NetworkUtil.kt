@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
@@ -374,29 +375,22 @@ class NetworkUtil {
             }
         }
 
-        fun startDownloadCustomerWorker() {
+        fun startDownloadCustomerWorker() = startPeriodicWorker(DownloadCustomerWorker::class.java)
+
+        fun startDownloadOrderWorker() = startPeriodicWorker(DownloadOrderWorker::class.java)
+
+        fun startPeriodicWorker(workerClass: Class<out ListenableWorker>) {
 
             // The worker runs only while a network is connected. Fifteen minutes is the smallest
             // interval WorkManager allows for periodic work.
             val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
-            val downloadWorker = PeriodicWorkRequest.Builder(
-                DownloadCustomerWorker::class.java, 15,
+            val worker = PeriodicWorkRequest.Builder(
+                workerClass, 15,
                 TimeUnit.MINUTES
             ).setConstraints(constraints).build()
             // Unique by name, so each start of the app keeps the request already queued.
-            WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(DownloadCustomerWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, downloadWorker)
-        }
-
-        fun startDownloadOrderWorker() {
-
-            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-
-            val downloadWorker = PeriodicWorkRequest.Builder(
-                DownloadOrderWorker::class.java, 15,
-                TimeUnit.MINUTES
-            ).setConstraints(constraints).build()
-            WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(DownloadOrderWorker::class.java.simpleName, ExistingPeriodicWorkPolicy.KEEP, downloadWorker)
+            WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(workerClass.simpleName, ExistingPeriodicWorkPolicy.KEEP, worker)
         }
 
 
