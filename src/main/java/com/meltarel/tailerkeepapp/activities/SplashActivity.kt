@@ -8,6 +8,7 @@ import com.meltarel.tailerkeepapp.util.Utility
 class SplashActivity : BaseActivity() {
 
     private val TAG = SplashActivity::class.java.simpleName
+    private var timer: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,23 +32,28 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * A plain thread sleeps 3000 ms. moveNext sits in finally, so MainActivity starts even if the
-     * sleep is interrupted.
+     * A plain thread sleeps 3000 ms, then moves on. onDestroy interrupts it, so a splash that was
+     * left or recreated during the sleep starts no MainActivity.
      */
     fun startTimer() {
         Utility.d(TAG, ">>>>>> startTimer")
-        object : Thread() {
+        timer = object : Thread() {
             override fun run() {
                 Utility.d(TAG, ">>>>>> startTimer -> run()")
                 try {
                     sleep(3000)
+                    moveNext()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
-                } finally {
-                    moveNext()
                 }
             }
-        }.start()
+        }
+        timer?.start()
+    }
+
+    override fun onDestroy() {
+        timer?.interrupt()
+        super.onDestroy()
     }
 
     /**
