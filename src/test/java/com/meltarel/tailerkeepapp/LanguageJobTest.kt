@@ -11,6 +11,7 @@ import com.meltarel.tailerkeepapp.activities.MainActivity
 import com.meltarel.tailerkeepapp.activities.NewOrderActivity
 import com.meltarel.tailerkeepapp.activities.SignUpActivity
 import com.meltarel.tailerkeepapp.models.Tailor
+import com.meltarel.tailerkeepapp.util.AppLangSessionManager
 import com.meltarel.tailerkeepapp.util.Utility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /** Job 5: language radios on sign-in and in the drawer header, and the Settings language list. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +89,19 @@ class LanguageJobTest {
         val language = settings.findPreference<ListPreference>("language_select")!!
         language.callChangeListener(language.entryValues[0].toString())
         assertLanguage("en", false, restarted(main))
+    }
+
+    /** A saved language other than the system's is applied once on resume, from the splash on, not on every resume. */
+    @Test
+    fun savedLanguageUnlikeTheSystemIsAppliedOnce() {
+        val system = Locale.getDefault()
+        try {
+            AppLangSessionManager(RuntimeEnvironment.getApplication()).setLanguage("ur")
+            val main = Host.start()
+            assertEquals(R.id.nav_signInFragment, main.mNavController?.currentDestination?.id)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        } finally {
+            Locale.setDefault(system)
+        }
     }
 }

@@ -185,9 +185,9 @@ open class BaseActivity: AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Compares the language MultiLanguage reports for the system with the one the app saved.
-        // If they differ, the saved one is applied through selectLanguage(String), which restarts
-        // the activity.
+        // Compares the language MultiLanguage reports for the system (the default locale) with the
+        // one the app saved. If they differ, the saved one is applied through
+        // selectLanguage(String), which makes it the default and restarts the activity.
         val oldC = MultiLanguage.getSystemLocal(baseContext)
         val newC = MultiLanguage.getSetLanguageLocale(baseContext)
         if (oldC.language != newC.language) {
@@ -232,12 +232,13 @@ open class BaseActivity: AppCompatActivity() {
             config.locale = Locale(lang.toLowerCase())
         }
 
-        // Updates this activity's resources in place. The cast below requires the caller to be a
-        // MainActivity; from any other subclass it throws ClassCastException.
+        // Updates this activity's resources in place, and makes the saved language the default
+        // that onResume compares with, so the next resume does not apply it again.
         resources.updateConfiguration(config, dm)
+        Locale.setDefault(mCurrentLocale)
 
-        // Update the app
-        (this as MainActivity).reStart(this)
+        // Update the app: MainActivity restarts its task, any other subclass is recreated.
+        if (this is MainActivity) this.reStart(this) else recreate()
     }
 
     //==============================================================================================
@@ -2372,13 +2373,14 @@ open class BaseActivity: AppCompatActivity() {
             // data and its URI are asserted non-null, so a RESULT_OK with no data throws.
             contentUri.path!!
             // From Q the picked document is copied into app storage and that copy's path is used.
-            // Below Q the path comes from the MediaStore DATA column.
+            // Below Q the path comes from the MediaStore DATA column where the URI has one.
             val fileRealPath: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Use the new method for Android 10 and above
                 createCopyOfDatabaseFileAndReturnRealPath(baseContext, contentUri)!!
             } else {
-                // Use the existing method for older Android versions
-                getRealPathFromURI(contentUri)!!
+                // Use the existing method for older Android versions; a document without a
+                // MediaStore path is copied as from Q on
+                getRealPathFromURI(contentUri) ?: createCopyOfDatabaseFileAndReturnRealPath(baseContext, contentUri)!!
             }
             val file = File(fileRealPath)
             val isFileExist = file.exists()
@@ -2447,12 +2449,14 @@ open class BaseActivity: AppCompatActivity() {
     //==============================================================================================
 
     open fun getRealPathFromURI(contentUri: Uri?): String? {
-        // Reads the DATA column of the first row. A null cursor throws at the !!.
+        // Reads the DATA column of the first row. Null when there is no cursor, no row or no such
+        // column, as for a document picked through the document picker.
         val proj = arrayOf(MediaStore.Images.Media.DATA)
-        val cursor: Cursor = contentResolver.query(contentUri!!, proj, null, null, null)!!
-        val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        cursor.moveToFirst()
-        return cursor.getString(column_index)
+        val cursor: Cursor = contentResolver.query(contentUri!!, proj, null, null, null) ?: return null
+        cursor.use {
+            val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            return if (column_index >= 0 && cursor.moveToFirst()) cursor.getString(column_index) else null
+        }
     }
 
     //==============================================================================================
@@ -2464,29 +2468,29 @@ open class BaseActivity: AppCompatActivity() {
             val checked = view.isChecked
             Utility.hideToast()
             when (view.id) {
-                // These literals have to equal the ids of the language radio buttons. An id that
-                // matches none falls through the when and nothing happens.
-                2131362322 ->
+                // A view that is none of the language radio buttons falls through the when and
+                // nothing happens.
+                R.id.rb_arabic ->
                     if (checked) {
                         d(TAG, ">>>>> Arabic Language")
                         setLocale(baseContext, resources, Constants.KEY_LANGUAGE_ARABIC, true)
                     }
-                2131362329 ->
+                R.id.rb_english ->
                     if (checked) {
                         d(TAG, ">>>>> English Language")
                         setLocale(baseContext, resources, Constants.KEY_LANGUAGE_ENGLISH, true)
                     }
-                2131362333 ->
+                R.id.rb_hindi ->
                     if (checked) {
                         d(TAG, ">>>>> Hindi Language")
                         setLocale(baseContext, resources, Constants.KEY_LANGUAGE_HINDI, true)
                     }
-                2131362338 ->
+                R.id.rb_malay ->
                     if (checked) {
                         d(TAG, ">>>>> Malay Language")
                         setLocale(baseContext, resources, Constants.KEY_LANGUAGE_MALAY, true)
                     }
-                2131362350 ->
+                R.id.rb_urdu ->
                     if (checked) {
                         d(TAG, ">>>>> Urdu Language")
                         setLocale(baseContext, resources, Constants.KEY_LANGUAGE_URDU, true)
