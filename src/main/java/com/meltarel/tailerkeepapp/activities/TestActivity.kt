@@ -10,6 +10,7 @@ import android.text.format.DateFormat
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
+import androidx.core.view.doOnLayout
 import androidx.core.view.drawToBitmap
 import com.meltarel.tailerkeepapp.R
 import com.meltarel.tailerkeepapp.drawing.MyDrawable
@@ -61,8 +62,9 @@ class TestActivity : BaseActivity() {
         // taken from that view.
         findViewById<ImageView>(R.id.img_test).setImageDrawable(myDrawing)
         val imageView2: ImageView= findViewById<ImageView>(R.id.img_test)
-        // This saves an image on every creation, not only when the save button is pressed.
-        saveImage(  imageView2 )
+        // This saves an image on every creation, not only when the save button is pressed, once
+        // img_test has been laid out.
+        imageView2.doOnLayout { saveImage(  imageView2 ) }
     }
 
     fun setClickListeners() {
@@ -115,10 +117,10 @@ class TestActivity : BaseActivity() {
             //Create bitmap of the size of the view
 
             val mPath: String =
-                getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/" + date + ".jpg"
+                getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + "/" + simpleDateformat + ".jpg"
             val imageView1 = findViewById<ImageView>(R.id.img_test)
             // drawToBitmap throws if img_test has not been laid out yet. That exception lands in
-            // the catch below.
+            // the catch below; onCreate therefore waits for the layout.
             val bitmap = Bitmap.createBitmap(
                  imageView1.drawToBitmap()
             )

@@ -49,6 +49,7 @@ abstract class AppDatabase() : RoomDatabase() {
          */
         val DB_NAME: String = "TailorKeeperDB"
 
+        @Synchronized
         fun getInstance(context: Context): AppDatabase {
             // The database is built once and cached. Passing the application context means the
             // cached instance never holds on to an Activity.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -92,6 +93,6 @@ class MyDrawable(ctx: Context) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return -1
+        return PixelFormat.TRANSLUCENT
     }
 }
