@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarel.tailerkeepapp.activities.BaseActivity
 import com.meltarel.tailerkeepapp.activities.NewOrderActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.AppDatabase_Impl
+import com.meltarel.tailerkeepapp.db.DAOs.CustomerDao
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
@@ -39,6 +41,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
@@ -87,6 +91,20 @@ class OrdersTest {
             total_bill = bill, remaining_payment = bill, delivery_date = delivery, status = status)
         if (onServer) o.order_id = wait<OrderEntity> { Api.instance.addOrder(o, it) }.order_id
         return wait { db().insertOrder(o, it) }
+    }
+
+    @Volatile private var held = false
+
+    /** Makes DbUtil's lookups of customer c wait for the returned latch, as a slow query would. */
+    private fun holdLookups(c: CustomerEntity): CountDownLatch {
+        val latch = CountDownLatch(1)
+        val db = DbUtil.appDatabase!!
+        val dao = db.customerDao()
+        AppDatabase_Impl::class.java.getDeclaredField("_customerDao").apply { isAccessible = true }.set(db, object : CustomerDao by dao {
+            override fun getCustomerByLocalId(localId: Int) =
+                dao.getCustomerByLocalId(localId).also { if (localId == c.localId) { held = true; latch.await(20, TimeUnit.SECONDS) } }
+        })
+        return latch
     }
 
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_customer_name).text.toString() }
@@ -185,15 +203,23 @@ class OrdersTest {
     @Test
     fun orderManagementListsByStatusSearchesAndDelivers() {
         signUp()
-        order(customer("Bilal"), Constants.ORDER_STATUS_PENDING, 800)
+        val bilal = customer("Bilal")
+        order(bilal, Constants.ORDER_STATUS_PENDING, 800)
         val zafar = order(customer("Zafar", "Multan"), Constants.ORDER_STATUS_COMPLETED, 1200, onServer = true)
         val main = Host.start()
         main.findViewById<View>(R.id.mcv_order_management).performClick()
         Host.idleUntil { dest(main) == R.id.nav_orderManagementFragment }
         val rv = main.findViewById<RecyclerView>(R.id.rv_orders_list)
         Host.idleUntil { names(rv) == listOf("Bilal") }
+        // Bilal's row is bound again and its customer lookup is slow; meanwhile the row shows Zafar's order
+        val lookup = holdLookups(bilal)
+        main.findViewById<View>(R.id.rb_pending).performClick()
+        Host.idleUntil { held }
         main.findViewById<View>(R.id.rb_completed).performClick()
         Host.idleUntil { names(rv) == listOf("Zafar") }
+        lookup.countDown()
+        Host.idleUntil { Host.dbSettled() }
+        assertEquals(listOf("Zafar"), names(rv))
         // search: customers matched on the filter's fields (city here), then no match
         val search = main.findViewById<EditText>(R.id.et_search_query)
         for ((text, expected) in listOf("Bilal" to listOf(), "Multan" to listOf("Zafar"))) {
@@ -272,9 +298,16 @@ class OrdersTest {
         shows(if (december) 2 else 3, if (december) 1500 else 2200)
         main.findViewById<View>(R.id.rb_daily).performClick()
         shows(2, 1500)
+        // the day's orders listed again, Bilal's customer lookup slow; meanwhile his row shows Zafar's order
+        val lookup = holdLookups(bilal)
+        main.findViewById<View>(R.id.img_search).performClick()
+        Host.idleUntil { held }
         main.findViewById<EditText>(R.id.et_search_query).setText("Zafar")
         main.findViewById<View>(R.id.img_search).performClick()
+        Host.idleUntil { names(rv) == listOf("Zafar") }
+        lookup.countDown()
         shows(1, 500)
+        assertEquals(listOf("Zafar"), names(rv))
         rv.getChildAt(0).performClick()
         Host.idleUntil { dest(main) == R.id.nav_orderDetailFragment && main.findViewById<EditText>(R.id.et_customer_name)?.text?.toString() == "Zafar" }
         assertEquals(View.GONE, main.findViewById<View>(R.id.btn_update).visibility)

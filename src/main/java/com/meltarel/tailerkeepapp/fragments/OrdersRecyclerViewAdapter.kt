@@ -59,6 +59,8 @@ class OrdersRecyclerViewAdapter(
 
         holder.mOrderIdView.text = order.id.toString()
         holder.mDeliveryDateView.text = Utility.convertDateToUserViewStr(order.delivery_date)
+        holder.mCustomerNoView.text = ""
+        holder.mCustomerNameView.text = ""
         // A customer_local_id of 0 means the lookup uses the server customer_id instead; the !!
         // throws if customer_id is null.
         if(order.customer_local_id == 0){
@@ -66,10 +68,11 @@ class OrdersRecyclerViewAdapter(
                 override fun onSuccess(customer: CustomerEntity?) {
                     try {
                         // The lookup reports through a callback, so the views are updated on the
-                        // UI thread; if mActivity is null, the row's customer fields are left as
-                        // they were.
+                        // UI thread; if mActivity is null, the row's customer fields stay blank.
                         mActivity?.runOnUiThread(object : Runnable {
                             override fun run() {
+                                // A row rebound to another order meanwhile keeps that order's customer.
+                                if (holder.mView.tag !== order) return
                                 // A missing customer clears both fields so a recycled row does not
                                 // keep another order's customer.
                                 if (customer != null) {
@@ -100,6 +103,7 @@ class OrdersRecyclerViewAdapter(
                     try {
                         mActivity?.runOnUiThread(object : Runnable {
                             override fun run() {
+                                if (holder.mView.tag !== order) return
                                 if (customer != null) {
                                     holder.mCustomerNoView.text = customer.user_defined_customer_no.toString()
                                     holder.mCustomerNameView.text = customer.name.toString()

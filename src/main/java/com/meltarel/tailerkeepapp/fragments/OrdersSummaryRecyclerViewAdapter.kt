@@ -72,6 +72,8 @@ class OrdersSummaryRecyclerViewAdapter(
 
         holder.mDeliveryDateView.setText(Utility.convertDateToUserViewStr(order.delivery_date))
         holder.mTotalBillView.setText(order.total_bill.toString())
+        holder.mCustomerNoView.setText("")
+        holder.mCustomerNameView.setText("")
 
         // A customer_local_id of 0 means the customer is looked up by its customer_id, which must
         // then be non-null; any other value is looked up by local id.
@@ -83,8 +85,10 @@ class OrdersSummaryRecyclerViewAdapter(
                         try {
                             // The lookup reports back through a callback, so view updates are
                             // posted to the UI thread; with no activity, the row's customer fields
-                            // are not set.
+                            // stay blank.
                             mActivity?.runOnUiThread {
+                                // A row rebound to another order meanwhile keeps that order's customer.
+                                if (holder.mView.tag !== order) return@runOnUiThread
                                 if (customer != null) {
                                     holder.mCustomerNoView.setText(customer.user_defined_customer_no.toString())
                                     holder.mCustomerNameView.setText(customer.name.toString())
@@ -111,6 +115,7 @@ class OrdersSummaryRecyclerViewAdapter(
                     override fun onSuccess(customer: CustomerEntity?) {
                         try {
                             mActivity?.runOnUiThread {
+                                if (holder.mView.tag !== order) return@runOnUiThread
                                 if (customer != null) {
                                     holder.mCustomerNoView.setText(customer.user_defined_customer_no.toString())
                                     holder.mCustomerNameView.setText(customer.name.toString())
