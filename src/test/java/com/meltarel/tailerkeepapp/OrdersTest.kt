@@ -30,6 +30,7 @@ import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -259,6 +260,8 @@ class OrdersTest {
         Host.idleUntil { serverOrders().length() == 1 }
         val serverId = serverOrders().getJSONObject(0).getInt("order_id")
         assertEquals(listOf(serverId, Constants.DATA_STATUS_SYNCED), waitRow("SELECT order_id, server_upload_status FROM orders WHERE local_id = ${o.id}") { it[0] != 0 })
+        // the pending list left behind no longer follows the orders: no "no record found" on the detail screen
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.msg_no_record_found)))
         updateStatus(main, Constants.ORDER_STATUS_DELIVERED, R.id.btn_thank_you_message)
         Host.idleUntil { dest(main) == R.id.smsSlipPreviewFragment }
         assertTrue(main.mNavController.currentBackStackEntry!!.arguments!!.getString(Constants.KEY_SMS_SLIP)!!.contains("Thank you for coming at Akram Tailors"))

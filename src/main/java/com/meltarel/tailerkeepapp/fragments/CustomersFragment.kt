@@ -240,7 +240,7 @@ class CustomersFragment : Fragment() {
 
     fun subscribeUiCustomers() {
 
-        customerViewModel.customerList.observeForever(object :Observer<List<CustomerEntity>>{
+        customerViewModel.customerList.observe(viewLifecycleOwner, object :Observer<List<CustomerEntity>>{
             override fun onChanged(cutomers: List<CustomerEntity>?) {
                 showCustomersInUi(cutomers!!)
             }

@@ -241,7 +241,7 @@ class OrderManagementFragment : Fragment() {
     }
 
     fun subscribeUiOrders() {
-        orderViewModel.getOrdersList().observeForever(object : Observer<List<OrderEntity?>?> {
+        orderViewModel.getOrdersList().observe(viewLifecycleOwner, object : Observer<List<OrderEntity?>?> {
             override fun onChanged(orders: List<OrderEntity?>?) {
                 // A null list from the view model throws here.
                 showOrdersInUi(orders!!)

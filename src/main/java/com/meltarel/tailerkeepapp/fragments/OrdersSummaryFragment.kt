@@ -231,9 +231,9 @@ class OrdersSummaryFragment : Fragment() {
     }
 
     fun subscribeUiOrders() {
-        // observeForever is not bound to the fragment lifecycle, so updates keep arriving while no
-        // view exists; a null emission throws at the !! below.
-        orderSummaryViewModel.ordersList.observeForever {
+        // Bound to the view's lifecycle, so updates stop when the view is destroyed; a null
+        // emission throws at the !! below.
+        orderSummaryViewModel.ordersList.observe(viewLifecycleOwner) {
             showOrdersInUi(it!!)
         }
     }
