@@ -132,13 +132,20 @@ class OrdersTest {
         customer("Bilal")
         val main = Host.start()
         main.findViewById<View>(R.id.mcv_new_order).performClick()
-        val act = Robolectric.buildActivity(NewOrderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(NewOrderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var act = controller.get()
         val rv = act.findViewById<RecyclerView>(R.id.rv_customers)
         Host.idleUntil { rv.childCount > 0 }
         rv.getChildAt(0).performClick()
         Host.idleUntil { act.mNavController.currentDestination?.id == R.id.customerRegistrationFragment }
         act.findViewById<View>(R.id.btn_next).performClick()
         Host.idleUntil { act.mNavController.currentDestination?.id == R.id.newOrderFragment }
+        // the delivery date picker shows again after the screen rotates under it
+        act.findViewById<View>(R.id.img_delivery_date_calendar).performClick()
+        Host.idleUntil { act.supportFragmentManager.findFragmentByTag("datePicker") != null }
+        act = controller.recreate().get()
+        Host.idleUntil { (act.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment?)?.dialog?.isShowing == true }
+        (act.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dismiss()
         // rate, pieces and delivery date are required, in that order
         for (field in listOf(R.id.et_piece_rate to "250", R.id.et_total_pieces to "4", R.id.et_delivery_date to null)) {
             act.findViewById<View>(R.id.btn_submit).performClick()

@@ -9,7 +9,8 @@ import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.util.Utility
 import java.util.Calendar
 
-class DatePickerFragment(var response: ResponseListener<Calendar>?)
+/** A picker the system recreates (e.g. on rotation) has no listener, so its date goes nowhere. */
+class DatePickerFragment(var response: ResponseListener<Calendar>? = null)
     : DialogFragment(), DatePickerDialog.OnDateSetListener {
     private val TAG = DatePickerFragment::class.java.simpleName
 
