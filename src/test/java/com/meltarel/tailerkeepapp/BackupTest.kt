@@ -44,17 +44,19 @@ class BackupTest {
         Host.idleUntil { customers().size == before + 1 }
     }
 
-    /** Clicks a preference of the data backup screen and returns the dialog it opens. */
-    private fun open(title: Int, tag: String): View {
+    /** Clicks a preference of the data backup screen and returns the dialog it opens (after a rotation, if asked). */
+    private fun open(title: Int, tag: String, rotate: Boolean = false): View {
         val screen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as PreferenceFragmentCompat
         val list = screen.listView
         (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).contains(main.getString(title)) }.performClick()
         Host.idleUntil { main.supportFragmentManager.findFragmentByTag(tag) != null }
+        if (rotate) main = Host.mainController.recreate().get()
+        Host.idleUntil { main.supportFragmentManager.findFragmentByTag(tag) != null }
         return (main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    private fun import(file: File) {
-        val dialog = open(R.string.pref_title_restore_backups, "Import BackUp Dialog")
+    private fun import(file: File, rotate: Boolean = false) {
+        val dialog = open(R.string.pref_title_restore_backups, "Import BackUp Dialog", rotate)
         dialog.findViewById<View>(R.id.btn_select_file).performClick()
         val picker = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
@@ -78,7 +80,8 @@ class BackupTest {
         main.navView.menu.performIdentifierAction(R.id.item_data_backup, 0)
         Host.idleUntil { main.mNavController?.currentDestination?.id == R.id.dataBackUpFragment }
 
-        val export = open(R.string.pref_title_make_backup, "Export BackUp Dialog")
+        // Each dialog is shown again, and works, after the screen rotates under it.
+        val export = open(R.string.pref_title_make_backup, "Export BackUp Dialog", rotate = true)
         export.findViewById<EditText>(R.id.et_user_entered_file_name).setText("shop")
         export.findViewById<View>(R.id.btn_confirm).performClick()
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Tailor Keeper/BackUps")
@@ -92,7 +95,7 @@ class BackupTest {
         assertEquals(main.getString(R.string.msg_please_select_correct_database_file), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Kept In Backup", "Added After Backup"), customers())
 
-        import(backup)
+        import(backup, rotate = true)
         assertEquals(main.getString(R.string.msg_back_up_import_successfully_completed), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Kept In Backup"), customers())
     }

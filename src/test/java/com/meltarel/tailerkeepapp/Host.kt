@@ -18,6 +18,7 @@ import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -92,12 +93,16 @@ object Host {
         return !busy()
     }
 
+    /** The last MainActivity start() made: recreate() it as a rotation does. */
+    lateinit var mainController: ActivityController<MainActivity>
+
     /** App → SplashActivity → MainActivity → SplashFragment, until the navigation leaves the splash. */
     fun start(): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var intent: android.content.Intent? = null
         idleUntil { shadowOf(splash).nextStartedActivity?.also { intent = it } != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = mainController.get()
         idleUntil { main.mNavController?.currentDestination?.id.let { it != null && it != R.id.splashFragment } }
         return main
     }

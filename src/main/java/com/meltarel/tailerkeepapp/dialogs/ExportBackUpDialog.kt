@@ -30,8 +30,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class ExportBackUpDialog(
-    b: Bundle,
-    bActivity: BaseActivity,
+    b: Bundle = Bundle(),
+    bActivity: BaseActivity? = null,
     var response: ResponseListener<String>? = null
 ) :
     DialogFragment() {
@@ -44,10 +44,12 @@ class ExportBackUpDialog(
     var baseActivity: BaseActivity? = bActivity
 
     /**
-     * Throws when the fragment is not attached to an activity, since the builder needs one.
+     * Throws when the fragment is not attached to an activity, since the builder needs one. A
+     * dialog the system recreates takes the activity it is shown in.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return lifecycleActivity?.let {
+            baseActivity = it as BaseActivity
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(this.context)
             mView = inflater.inflate(R.layout.dialog_export_backup, null)

@@ -27,11 +27,12 @@ import java.io.OutputStream
 
 /**
  * Dialog that overwrites the app's database file with a backup file the user picks. The activity
- * and listener are held from the constructor rather than from fragment arguments.
+ * and listener are held from the constructor rather than from fragment arguments; a dialog the
+ * system recreates takes the activity it is shown in and has no listener.
  */
 class ImportBackUpDialog(
-    b: Bundle,
-    bActivity: BaseActivity,
+    b: Bundle = Bundle(),
+    bActivity: BaseActivity? = null,
     listener: ResponseListener<String>? = null
 ) :
     DialogFragment() {
@@ -52,6 +53,7 @@ class ImportBackUpDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.let {
+            baseActivity = it as BaseActivity
             val builder = AlertDialog.Builder(it)
             val inflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.dialog_import_backup, null)
