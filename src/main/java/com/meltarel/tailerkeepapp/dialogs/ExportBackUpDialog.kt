@@ -164,6 +164,7 @@ class ExportBackUpDialog(
                 Utility.showToastLong("${getString(R.string.msg_back_up_successfully_completed)}\n\n${getString(R.string.msg_backup_path)}")
             } catch (e: Exception) {
                 e.printStackTrace()
+                Utility.showToastLong(getString(R.string.msg_back_up_failed))
             } finally {
                 os?.close()
                 inputStream?.close()

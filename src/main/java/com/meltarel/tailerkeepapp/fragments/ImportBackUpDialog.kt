@@ -189,8 +189,9 @@ class ImportBackUpDialog(
         if (oldDB.exists()) {
             try {
 
-                val outFileName = oldDB.absolutePath
-                // Overwrite the app database with the selected backup file
+                // The backup is copied beside the database and replaces it only once the whole copy
+                // is written, so a failed copy leaves the database as it was.
+                val outFileName = oldDB.absolutePath + ".import"
                 outputStream = FileOutputStream(outFileName)
                 // Transfer bytes from the input file to the output file
                 val buffer = ByteArray(1024)
@@ -208,13 +209,14 @@ class ImportBackUpDialog(
                 // Flushed before the success message, so all bytes are handed to the file before
                 // the user is told the import finished.
                 outputStream.flush()
+                check(File(outFileName).renameTo(oldDB))
                 hideProgressBar()
                 dialog?.dismiss()
                 Utility.showToastLong(getString(R.string.msg_back_up_import_successfully_completed))
             } catch (ex: Exception) {
-                // A copy failure is only logged. No message is shown and the dialog stays open,
-                // with the progress bar hidden in finally.
+                // The dialog stays open, with the progress bar hidden in finally.
                 Utility.e(TAG, "", ex)
+                Utility.showToastLong(requireContext(), getString(R.string.msg_back_up_import_failed))
             } finally {
                 outputStream?.close()
                 inputStream?.close()
