@@ -118,15 +118,15 @@ class DataBackUpFragment : PreferenceFragmentCompat() {
             var actDB: InputStream? = null
             try {
 
-                val backUpPath = "/mnt/sdcard/MilkManApp/backUp"
-                val bc = File(backUpPath)
+                // The app's backup folder, where ExportBackUpDialog writes its backups too.
+                val bc = StorageHelper.externalStoragePublicDir!!
 
                 // mkdirs also creates any missing parent folders.
                 if (!bc.exists()) {
                     bc.mkdirs()
                 }
 
-                // For example, the name "shop" gives backUp/shop.db; if that file already exists,
+                // For example, the name "shop" gives BackUps/shop.db; if that file already exists,
                 // the output stream overwrites it.
                 val fileName = bc.absolutePath + "/" + backUpFileName + ".db"
                 val backUpFile = File(fileName)
