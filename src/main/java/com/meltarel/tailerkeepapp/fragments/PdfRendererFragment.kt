@@ -52,9 +52,9 @@ class PdfRendererFragment : Fragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
 
-            // The arguments must hold a File under KEY_PDF_FILE; if that entry is absent, the cast
-            // to a non-null File throws here.
-            mPdfFile = it.getSerializable(Constants.KEY_PDF_FILE) as File
+            // Without a File under KEY_PDF_FILE (as newInstance gives), mPdfFile stays null and
+            // nothing is rendered or shared.
+            mPdfFile = it.getSerializable(Constants.KEY_PDF_FILE) as File?
             smsSlipText = it.getString(Constants.KEY_SMS_SLIP, null)
         }
         // Title updates in onResume and onPause run only when the host is a MainActivity.
@@ -108,7 +108,7 @@ class PdfRendererFragment : Fragment() {
             // ".fileprovider"; getUriForFile throws if the file lies outside that provider's
             // configured paths.
             val destFileUri = FileProvider.getUriForFile(requireActivity(),lifecycleActivity?.packageName + ".fileprovider",
-                mPdfFile!!
+                mPdfFile ?: return@setOnClickListener
             )
             baseActivity?.sharePdfFileOnWhatsApp(destFileUri)
         }
@@ -116,7 +116,7 @@ class PdfRendererFragment : Fragment() {
         img_share.setOnClickListener {
             Utility.d(TAG,">>>>>> img_share")
             val destFileUri = FileProvider.getUriForFile(requireActivity(),lifecycleActivity?.packageName + ".fileprovider",
-                mPdfFile!!
+                mPdfFile ?: return@setOnClickListener
             )
             baseActivity?.sharePdfFile(destFileUri)
         }

@@ -87,7 +87,7 @@ class SmsSlipPreviewFragment : Fragment() {
         img_share_on_whatsapp.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 Utility.d(TAG, ">>>>>> img_share_on_whatsapp")
-                baseActivity?.sendSmsOnWhatsApp(smsSlipText!!)
+                baseActivity?.sendSmsOnWhatsApp(smsSlipText ?: return)
             }
         })
 
@@ -97,14 +97,14 @@ class SmsSlipPreviewFragment : Fragment() {
                 // When no phone number was passed, sendSms gets an empty number instead.
                 if (mPhoneNo == null)
                     mPhoneNo = ""
-                baseActivity?.sendSms(mPhoneNo!!, smsSlipText!!)
+                baseActivity?.sendSms(mPhoneNo!!, smsSlipText ?: return)
             }
         })
 
         img_share.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {
                 Utility.d(TAG, ">>>>>> img_share")
-                baseActivity?.shareSms(smsSlipText!!)
+                baseActivity?.shareSms(smsSlipText ?: return)
             }
         })
     }
