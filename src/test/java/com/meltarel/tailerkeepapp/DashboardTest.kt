@@ -208,10 +208,10 @@ class DashboardTest {
         phone = "+923009990000"
         val main = dashboard()
         drawer(main, R.id.item_my_profile, R.id.profileFragment)
-        for (field in listOf(R.id.et_name, R.id.et_phone_no, R.id.et_city_or_village)) {
+        for (field in listOf(R.id.et_name, R.id.et_phone_no, R.id.et_city_or_village)) for (blank in listOf("", "   ")) {
             val input = main.findViewById<EditText>(field)
             val old = input.text.toString()
-            input.setText("")
+            input.setText(blank)
             click(main, R.id.btn_update)
             assertEquals(main.getString(R.string.msg_required), input.error?.toString())
             assertEquals(R.id.profileFragment, dest(main))

@@ -96,20 +96,20 @@ class ProfileFragment : BaseFragment() {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
-    // Name, phone and city are required and checked in that order. Only the first empty one gets
+    // Name, phone and city are required and checked in that order. Only the first blank one gets
     // the error and focus. Shop name and address are optional. Any exception counts as invalid.
     fun validateInputs(): Boolean {
         var flag = true
         // Read only when flag is false, and every branch that clears flag assigns it first.
         lateinit var input : EditText
         try {
-            if (et_name.text!!.isEmpty()){
+            if (et_name.text!!.isBlank()){
                 input = et_name
                 flag = false
-            }else if (et_phone_no.text!!.isEmpty()){
+            }else if (et_phone_no.text!!.isBlank()){
                 input = et_phone_no
                 flag = false
-            }else if (et_city_or_village.text!!.isEmpty()){
+            }else if (et_city_or_village.text!!.isBlank()){
                 input = et_city_or_village
                 flag = false
             }
