@@ -768,9 +768,9 @@ class CustomerRegistrationFragment : Fragment() {
             Utility.d(TAG, ">>>>>> register customer")
             if (validateInputs()) {
                 val customerEntity: CustomerEntity = getCustomerEntityObj()
-                // A user-defined number of 0 skips the duplicate lookup and goes straight to the
-                // else branch.
-                if (customerEntity.user_defined_customer_no == null || customerEntity.user_defined_customer_no != 0) {
+                // A user-defined number of 0, or none, skips the duplicate lookup and goes straight
+                // to the else branch.
+                if (customerEntity.user_defined_customer_no != null && customerEntity.user_defined_customer_no != 0) {
                     DbUtil.instance(context).isUserDefinedCustomerNoAlreadyExist(
                         customerEntity.user_defined_customer_no!!,
                         object : ResponseListener<DbResponse> {
