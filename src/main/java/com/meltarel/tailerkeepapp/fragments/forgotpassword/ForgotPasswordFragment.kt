@@ -180,7 +180,10 @@ class ForgotPasswordFragment : Fragment() {
                     Utility.d(TAG, ">>>>>>>>> The SMS quota for the project has been exceeded")
 
                 }
-
+                // Back to the phone field, with the reason, so the user can send the code again.
+                hideVerificationCodeContainer()
+                showPhoneContainer()
+                mainActivity.showLongSnackBar(e.message.toString())
             }
 
             override fun onCodeSent(
