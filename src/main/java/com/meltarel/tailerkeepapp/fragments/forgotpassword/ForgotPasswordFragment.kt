@@ -234,7 +234,7 @@ class ForgotPasswordFragment : Fragment() {
         if (!Utility.getInstance()!!.checkInternet()) {
             val msg = getString(R.string.msg_no_internet_connection)
             mainActivity.showIndifiniteSnackBar(msg, R.string.btn_retry, retryListener)
-
+            return
         }
         val p = et_phone_no.text.toString()
         val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(p)

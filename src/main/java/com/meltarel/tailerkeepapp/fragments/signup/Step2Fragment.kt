@@ -164,6 +164,7 @@ class Step2Fragment : Fragment() {
         if (!Utility.instance!!.checkInternet()) {
             val errorMessage: String = getString(R.string.msg_no_internet_connection)
             signUpActivity.showIndifiniteSnackBar(errorMessage, R.string.btn_retry, reTryonClick)
+            return
         }
 
 
