@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.meltarel.tailerkeepapp.activities.BaseActivity
 import com.meltarel.tailerkeepapp.activities.NewOrderActivity
 import com.meltarel.tailerkeepapp.db.AppDatabase
+import com.meltarel.tailerkeepapp.db.AppDatabase_Impl
+import com.meltarel.tailerkeepapp.db.DAOs.CustomerDao
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
@@ -28,6 +30,7 @@ import com.meltarel.tailerkeepapp.util.Utility
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +42,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
@@ -89,6 +94,20 @@ class OrdersTest {
         return wait { db().insertOrder(o, it) }
     }
 
+    @Volatile private var held = false
+
+    /** Makes DbUtil's lookups of customer c wait for the returned latch, as a slow query would. */
+    private fun holdLookups(c: CustomerEntity): CountDownLatch {
+        val latch = CountDownLatch(1)
+        val db = DbUtil.appDatabase!!
+        val dao = db.customerDao()
+        AppDatabase_Impl::class.java.getDeclaredField("_customerDao").apply { isAccessible = true }.set(db, object : CustomerDao by dao {
+            override fun getCustomerByLocalId(localId: Int) =
+                dao.getCustomerByLocalId(localId).also { if (localId == c.localId) { held = true; latch.await(20, TimeUnit.SECONDS) } }
+        })
+        return latch
+    }
+
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_customer_name).text.toString() }
 
     private fun dest(main: BaseActivity) = main.mNavController.currentDestination?.id
@@ -113,13 +132,20 @@ class OrdersTest {
         customer("Bilal")
         val main = Host.start()
         main.findViewById<View>(R.id.mcv_new_order).performClick()
-        val act = Robolectric.buildActivity(NewOrderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(NewOrderActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var act = controller.get()
         val rv = act.findViewById<RecyclerView>(R.id.rv_customers)
         Host.idleUntil { rv.childCount > 0 }
         rv.getChildAt(0).performClick()
         Host.idleUntil { act.mNavController.currentDestination?.id == R.id.customerRegistrationFragment }
         act.findViewById<View>(R.id.btn_next).performClick()
         Host.idleUntil { act.mNavController.currentDestination?.id == R.id.newOrderFragment }
+        // the delivery date picker shows again after the screen rotates under it
+        act.findViewById<View>(R.id.img_delivery_date_calendar).performClick()
+        Host.idleUntil { act.supportFragmentManager.findFragmentByTag("datePicker") != null }
+        act = controller.recreate().get()
+        Host.idleUntil { (act.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment?)?.dialog?.isShowing == true }
+        (act.supportFragmentManager.findFragmentByTag("datePicker") as DialogFragment).dismiss()
         // rate, pieces and delivery date are required, in that order
         for (field in listOf(R.id.et_piece_rate to "250", R.id.et_total_pieces to "4", R.id.et_delivery_date to null)) {
             act.findViewById<View>(R.id.btn_submit).performClick()
@@ -185,15 +211,23 @@ class OrdersTest {
     @Test
     fun orderManagementListsByStatusSearchesAndDelivers() {
         signUp()
-        order(customer("Bilal"), Constants.ORDER_STATUS_PENDING, 800)
+        val bilal = customer("Bilal")
+        order(bilal, Constants.ORDER_STATUS_PENDING, 800)
         val zafar = order(customer("Zafar", "Multan"), Constants.ORDER_STATUS_COMPLETED, 1200, onServer = true)
         val main = Host.start()
         main.findViewById<View>(R.id.mcv_order_management).performClick()
         Host.idleUntil { dest(main) == R.id.nav_orderManagementFragment }
         val rv = main.findViewById<RecyclerView>(R.id.rv_orders_list)
         Host.idleUntil { names(rv) == listOf("Bilal") }
+        // Bilal's row is bound again and its customer lookup is slow; meanwhile the row shows Zafar's order
+        val lookup = holdLookups(bilal)
+        main.findViewById<View>(R.id.rb_pending).performClick()
+        Host.idleUntil { held }
         main.findViewById<View>(R.id.rb_completed).performClick()
         Host.idleUntil { names(rv) == listOf("Zafar") }
+        lookup.countDown()
+        Host.idleUntil { Host.dbSettled() }
+        assertEquals(listOf("Zafar"), names(rv))
         // search: customers matched on the filter's fields (city here), then no match
         val search = main.findViewById<EditText>(R.id.et_search_query)
         for ((text, expected) in listOf("Bilal" to listOf(), "Multan" to listOf("Zafar"))) {
@@ -233,6 +267,8 @@ class OrdersTest {
         Host.idleUntil { serverOrders().length() == 1 }
         val serverId = serverOrders().getJSONObject(0).getInt("order_id")
         assertEquals(listOf(serverId, Constants.DATA_STATUS_SYNCED), waitRow("SELECT order_id, server_upload_status FROM orders WHERE local_id = ${o.id}") { it[0] != 0 })
+        // the pending list left behind no longer follows the orders: no "no record found" on the detail screen
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.msg_no_record_found)))
         updateStatus(main, Constants.ORDER_STATUS_DELIVERED, R.id.btn_thank_you_message)
         Host.idleUntil { dest(main) == R.id.smsSlipPreviewFragment }
         assertTrue(main.mNavController.currentBackStackEntry!!.arguments!!.getString(Constants.KEY_SMS_SLIP)!!.contains("Thank you for coming at Akram Tailors"))
@@ -272,9 +308,16 @@ class OrdersTest {
         shows(if (december) 2 else 3, if (december) 1500 else 2200)
         main.findViewById<View>(R.id.rb_daily).performClick()
         shows(2, 1500)
+        // the day's orders listed again, Bilal's customer lookup slow; meanwhile his row shows Zafar's order
+        val lookup = holdLookups(bilal)
+        main.findViewById<View>(R.id.img_search).performClick()
+        Host.idleUntil { held }
         main.findViewById<EditText>(R.id.et_search_query).setText("Zafar")
         main.findViewById<View>(R.id.img_search).performClick()
+        Host.idleUntil { names(rv) == listOf("Zafar") }
+        lookup.countDown()
         shows(1, 500)
+        assertEquals(listOf("Zafar"), names(rv))
         rv.getChildAt(0).performClick()
         Host.idleUntil { dest(main) == R.id.nav_orderDetailFragment && main.findViewById<EditText>(R.id.et_customer_name)?.text?.toString() == "Zafar" }
         assertEquals(View.GONE, main.findViewById<View>(R.id.btn_update).visibility)

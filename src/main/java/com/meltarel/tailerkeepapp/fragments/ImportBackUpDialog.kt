@@ -27,11 +27,12 @@ import java.io.OutputStream
 
 /**
  * Dialog that overwrites the app's database file with a backup file the user picks. The activity
- * and listener are held from the constructor rather than from fragment arguments.
+ * and listener are held from the constructor rather than from fragment arguments; a dialog the
+ * system recreates takes the activity it is shown in and has no listener.
  */
 class ImportBackUpDialog(
-    b: Bundle,
-    bActivity: BaseActivity,
+    b: Bundle = Bundle(),
+    bActivity: BaseActivity? = null,
     listener: ResponseListener<String>? = null
 ) :
     DialogFragment() {
@@ -52,6 +53,7 @@ class ImportBackUpDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.let {
+            baseActivity = it as BaseActivity
             val builder = AlertDialog.Builder(it)
             val inflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.dialog_import_backup, null)
@@ -187,8 +189,9 @@ class ImportBackUpDialog(
         if (oldDB.exists()) {
             try {
 
-                val outFileName = oldDB.absolutePath
-                // Overwrite the app database with the selected backup file
+                // The backup is copied beside the database and replaces it only once the whole copy
+                // is written, so a failed copy leaves the database as it was.
+                val outFileName = oldDB.absolutePath + ".import"
                 outputStream = FileOutputStream(outFileName)
                 // Transfer bytes from the input file to the output file
                 val buffer = ByteArray(1024)
@@ -206,13 +209,14 @@ class ImportBackUpDialog(
                 // Flushed before the success message, so all bytes are handed to the file before
                 // the user is told the import finished.
                 outputStream.flush()
+                check(File(outFileName).renameTo(oldDB))
                 hideProgressBar()
                 dialog?.dismiss()
                 Utility.showToastLong(getString(R.string.msg_back_up_import_successfully_completed))
             } catch (ex: Exception) {
-                // A copy failure is only logged. No message is shown and the dialog stays open,
-                // with the progress bar hidden in finally.
+                // The dialog stays open, with the progress bar hidden in finally.
                 Utility.e(TAG, "", ex)
+                Utility.showToastLong(requireContext(), getString(R.string.msg_back_up_import_failed))
             } finally {
                 outputStream?.close()
                 inputStream?.close()

@@ -180,7 +180,10 @@ class ForgotPasswordFragment : Fragment() {
                     Utility.d(TAG, ">>>>>>>>> The SMS quota for the project has been exceeded")
 
                 }
-
+                // Back to the phone field, with the reason, so the user can send the code again.
+                hideVerificationCodeContainer()
+                showPhoneContainer()
+                mainActivity.showLongSnackBar(e.message.toString())
             }
 
             override fun onCodeSent(
@@ -231,7 +234,7 @@ class ForgotPasswordFragment : Fragment() {
         if (!Utility.getInstance()!!.checkInternet()) {
             val msg = getString(R.string.msg_no_internet_connection)
             mainActivity.showIndifiniteSnackBar(msg, R.string.btn_retry, retryListener)
-
+            return
         }
         val p = et_phone_no.text.toString()
         val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(p)
