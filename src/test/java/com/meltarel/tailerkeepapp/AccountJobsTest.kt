@@ -134,6 +134,11 @@ class AccountJobsTest {
         s2.type(R.id.et_customer_name, "Bilal"); s2.type(R.id.et_shop_name, "Bilal Tailors")
         s2.type(R.id.et_city_or_village, "Lahore"); s2.type(R.id.et_address, "1 Mall Road")
         s2.type(R.id.et_email, "b@example.com")
+        // A server error without a message is shown, and the tailor sends again.
+        BaseApi.URL_SIGN_UP = Host.failingServer + "/api/addTailor"
+        s2.click(R.id.btn_update)
+        Host.idleUntil { Host.texts(signUp.window.decorView).contains(str(R.string.msg_server_problem_contact_support_team)) }
+        BaseApi.refreshUrls()
         s2.click(R.id.btn_update)
         var next: Intent? = null
         Host.idleUntil { shadowOf(signUp).nextStartedActivity?.also { next = it } != null }

@@ -46,6 +46,14 @@ object Host {
         return serverUrl
     }
 
+    /** A server that answers every request with HTTP 500 and a plain error page, as a failing server does. */
+    val failingServer: String by lazy {
+        val s = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        s.createContext("/") { val page = "Server Error".toByteArray(); it.sendResponseHeaders(500, page.size.toLong()); it.responseBody.write(page); it.close() }
+        s.start()
+        "http://127.0.0.1:${s.address.port}"
+    }
+
     /** A request to the stub server through its own API. */
     fun post(endpoint: String, body: JSONObject): JSONObject {
         val c = URL("$serverUrl/api/$endpoint").openConnection() as HttpURLConnection

@@ -183,6 +183,22 @@ class OrdersTest {
     }
 
     @Test
+    fun serverErrorWithoutMessageReachesTheOrderListeners() {
+        signUp()
+        BaseApi.SERVER = Host.failingServer; BaseApi.refreshUrls()
+        val errors = ArrayList<String?>()
+        fun <T> listener() = object : ResponseListener<T> {
+            override fun onSuccess(t: T) {}
+            override fun onError(errorInfo: ErrorInfo) { errors.add(errorInfo.message) }
+        }
+        Api.instance.addOrder(OrderEntity(total_bill = 500, delivery_date = Date()), listener())
+        Api.instance.getOrders(null, listener())
+        Host.idleUntil { errors.size == 2 }
+        val message = ApplicationProvider.getApplicationContext<App>().getString(R.string.msg_server_problem_contact_support_team)
+        assertEquals(listOf(message, message), errors)
+    }
+
+    @Test
     fun orderManagementListsByStatusSearchesAndDelivers() {
         signUp()
         order(customer("Bilal"), Constants.ORDER_STATUS_PENDING, 800)

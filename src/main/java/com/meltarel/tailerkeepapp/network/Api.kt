@@ -167,7 +167,7 @@ class Api : BaseApi {
                             errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                             response?.onError(errorInfo)
                         } else {
-                            errorInfo.message = error.message ?: throw NullPointerException()
+                            errorInfo.message = error.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
                             errorInfo.messageDetail = error.localizedMessage
                             response?.onError(errorInfo)
                         }

@@ -43,9 +43,8 @@ class ErrorHandlers {
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
-                // There is no try block here. A null error or null message throws
-                // NullPointerException out of this method, and onError is not called.
-                errorInfo.message = it?.message ?: throw NullPointerException()
+                // A null error or null message gives the support-team message.
+                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
                 errorInfo.messageDetail = it?.localizedMessage
                 response?.onError(errorInfo)
             }
@@ -227,9 +226,8 @@ class ErrorHandlers {
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
-                // A null error or message throws here before onError is called, so the listener is
-                // not notified on that path.
-                errorInfo.message = it?.message ?: throw NullPointerException()
+                // A null error or message gives the support-team message.
+                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
                 errorInfo.messageDetail = it?.localizedMessage
                 response?.onError(errorInfo)
             }
@@ -246,9 +244,8 @@ class ErrorHandlers {
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
-                // A null error or message throws here before onError is called, so the listener is
-                // not notified on that path.
-                errorInfo.message = it?.message ?: throw NullPointerException()
+                // A null error or message gives the support-team message.
+                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
                 errorInfo.messageDetail = it?.localizedMessage
                 response?.onError(errorInfo)
             }
