@@ -41,12 +41,12 @@ class SyncTest {
     private fun rows(sql: String): List<String> =
         DbUtil.appDatabase!!.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + "|" + c.getString(1) else null }.toList() }
 
-    private fun runWorker(worker: Class<out ListenableWorker>) {
+    private fun runWorker(worker: Class<out ListenableWorker>, state: WorkInfo.State = WorkInfo.State.SUCCEEDED) {
         val request = OneTimeWorkRequest.Builder(worker).build()
         val wm = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         wm.enqueue(request)
         Host.idleUntil(30_000) { wm.getWorkInfoById(request.id).get()?.state?.isFinished == true }
-        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfoById(request.id).get().state)
+        assertEquals(state, wm.getWorkInfoById(request.id).get().state)
     }
 
     @org.junit.Before
@@ -99,5 +99,14 @@ class SyncTest {
         Host.idleUntil { rows("SELECT customer_name, customer_id FROM customers") == listOf("Server Customer|$id") }
         Host.idleUntil { rows("SELECT total_bill, customer_id FROM orders") == listOf("2400|$id") }
         assertEquals(id, Utility.getInstance()!!.lastDownloadedCustomerId)
+    }
+
+    /** A tailor signed in on this device only has no server token: the server refuses the workers' calls. */
+    @Test
+    fun workersTheServerRefusesEndAsFailed() {
+        DbUtil.instance(null).insertCustomer(CustomerEntity(name = "Offline Customer", phone_no = "0300111"))
+        Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|0") }
+        for (worker in listOf(UploadCustomerWorker::class.java, DownloadCustomerWorker::class.java, DownloadOrderWorker::class.java))
+            runWorker(worker, WorkInfo.State.FAILED)
     }
 }

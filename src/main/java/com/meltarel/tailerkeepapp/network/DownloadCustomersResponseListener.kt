@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
+import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.serializers.DateTimeDeserializer
 import com.meltarel.tailerkeepapp.serializers.DateTimeSerializer
 import com.meltarel.tailerkeepapp.util.Utility
@@ -21,8 +22,8 @@ internal class DownloadCustomersResponseListener(private val response: ResponseL
         Utility.d(Api.TAG, ">>>>>>> downloadCustomers -> success:: $json ")
         val status = json.optString("status")
         val message = json.optString("message")
-        // Without a "data" key the caller still gets an empty list. Only a success status reaches
-        // the listener.
+        // Without a "data" key the caller still gets an empty list. Any other status reaches
+        // onError with the server's message.
         var arrayList: ArrayList<CustomerEntity> = ArrayList()
         if (status.equals("success", ignoreCase = true)) {
             if (json.has("data")) {
@@ -39,6 +40,10 @@ internal class DownloadCustomersResponseListener(private val response: ResponseL
                 }
             }
             response?.onSuccess(arrayList)
+        } else {
+            val errorInfo = ErrorInfo(ErrorInfo.ERROR_TYPE_SERVER_ERROR)
+            errorInfo.message = message
+            response?.onError(errorInfo)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
+import com.meltarel.tailerkeepapp.models.ErrorInfo
 import com.meltarel.tailerkeepapp.serializers.DateTimeDeserializer
 import com.meltarel.tailerkeepapp.serializers.DateTimeSerializer
 import com.meltarel.tailerkeepapp.util.Utility
@@ -34,8 +35,12 @@ internal class DownloadOrdersResponseListener(private val response: ResponseList
                     arrayList = gson.fromJson(jsonArray.toString(), customersListType)
                 }
             }
-            // Called only when status is "success". A missing data key yields an empty list.
+            // A missing data key yields an empty list.
             response?.onSuccess(arrayList)
+        } else {
+            val errorInfo = ErrorInfo(ErrorInfo.ERROR_TYPE_SERVER_ERROR)
+            errorInfo.message = message
+            response?.onError(errorInfo)
         }
     }
 }
