@@ -101,6 +101,21 @@ class SyncTest {
         assertEquals(id, Utility.getInstance()!!.lastDownloadedCustomerId)
     }
 
+    @Test
+    fun customerUpdateWhoseNumberIsTakenGoesAgainWithTheServersFreeNumber() {
+        val token = knownTailor()
+        fun add(name: String) = Host.post("addCustomer", JSONObject().put("token", token).put("customer_name", name)).getJSONObject("data").getInt("customer_id")
+        val id = add("Edited Customer")
+        add("Other Customer")
+        // Edited here to the other customer's number (2) and not sent yet.
+        DbUtil.instance(null).insertCustomer(CustomerEntity(customer_id = id, customer_no = 2, name = "Edited Customer", phone_no = "0300333"))
+        Host.idleUntil { rows("SELECT customer_no, server_upload_status FROM customers") == listOf("2|0") }
+        runWorker(UploadCustomerWorker::class.java)
+        Host.idleUntil { rows("SELECT customer_no, server_upload_status FROM customers") == listOf("3|1") }
+        val customers = Host.post("downloadCustomers", JSONObject().put("token", token)).getJSONArray("data")
+        assertEquals(3, customers.getJSONObject(0).getInt("customer_no"))
+    }
+
     /** A tailor signed in on this device only has no server token: the server refuses the workers' calls. */
     @Test
     fun workersTheServerRefusesEndAsFailed() {

@@ -163,14 +163,14 @@ class NetworkUtil {
 
                             if(e.errorCode == ErrorInfo.ERROR_TYPE_SERVER_CUSTOMER_NO_ALREADY_EXIST) {
                                 customer.customer_no = e.availableNo
-                                performUpdateCustomerToServer(customer)
+                                performUpdateCustomerToServer(customer, response)
                             } else if (e.errorCode == ErrorInfo.ERROR_TYPE_CONNECTION_ERROR) {
                                 DbUtil.instance(applicationContext).updateCustomerServerUploadStatus(Constants.DATA_STATUS_LOCAL_MODIFIED, customer.localId)
                             } else if (e.errorCode == ErrorInfo.ERROR_TYPE_SERVER_ERROR) {
                                 DbUtil.instance(applicationContext).updateCustomerServerUploadStatus(Constants.DATA_STATUS_ERROR_DURING_SYNCED, customer.localId)
                             }
 
-                            response?.onError(e)
+                            if (e.errorCode != ErrorInfo.ERROR_TYPE_SERVER_CUSTOMER_NO_ALREADY_EXIST) response?.onError(e)
                         }
 
                     })
