@@ -31,7 +31,7 @@ internal class CustomersListResponseListener(private val response: ResponseListe
                     Customer.next_page_url = null
 
                 //Fetch Customers
-                if(json.optJSONObject("data").has("data")) {
+                if(json.optJSONObject("data")?.has("data") == true) {
                     val jsonArray = json.optJSONObject("data").optJSONArray("data")
                     val customersListType = object : TypeToken<ArrayList<CustomerEntity>>() {}.type
                     // Uses a plain Gson, so dates get Gson's default handling, not the custom date

@@ -35,7 +35,7 @@ internal class GetOrdersResponseListener(private val response: ResponseListener<
                         //Fetch Customers
                         jsonArray = json.optJSONObject("data")?.optJSONArray("customers")
                         val customerType = object : TypeToken<ArrayList<Customer>>() {}.type
-                        customers = Gson().fromJson(jsonArray.toString(), customerType)
+                        customers = Gson().fromJson(jsonArray.toString(), customerType) ?: ArrayList()
 
                         // Each parsed order's dates are reformatted to day-month-year before the
                         // list is handed to the listener.

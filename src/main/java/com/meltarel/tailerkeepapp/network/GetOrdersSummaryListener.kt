@@ -41,7 +41,7 @@ class GetOrdersSummaryListener(val listener: ResponseListener<ArrayList<Order>>?
                         customerList = gson.fromJson(
                             customerListJSONArray.toString(),
                             customersArrayListType
-                        )
+                        ) ?: ArrayList()
 
                         for (order in orderList) {
                             // Dates are rewritten in place before the list reaches the listener.

@@ -44,7 +44,7 @@ class RegisterCustomerListener(
             // carries the server's available_no, or 0 when that is missing.
             if(message.contains("customer no", true) && message.contains("already exist",true)){
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_SERVER_CUSTOMER_NO_ALREADY_EXIST
-                errorInfo.availableNo = response.optJSONObject("data").optInt("available_no",0)
+                errorInfo.availableNo = response.optJSONObject("data")?.optInt("available_no",0) ?: 0
 
             }else if(message.contains("token Invalid", true)){
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_INVALID_TOKEN

@@ -30,7 +30,7 @@ class SearchOrdersListener(val listener: ResponseListener<ArrayList<Order>>?) : 
             var orderList: ArrayList<Order> = ArrayList()
             var customerList: ArrayList<Customer>
             if (response.has("data")) {
-                if (response.optJSONObject("data")?.has("orders")!!) {
+                if (response.optJSONObject("data")?.has("orders") == true) {
                     if (response.optJSONObject("data")?.optJSONObject("orders")?.has("data")!!) {
 
                         val orderListJSONArray =
@@ -46,7 +46,7 @@ class SearchOrdersListener(val listener: ResponseListener<ArrayList<Order>>?) : 
                         customerList = gson.fromJson(
                             customerListJSONArray.toString(),
                             customersArrayListType
-                        )
+                        ) ?: ArrayList()
 
                         for (order in orderList) {
                             // Dates are rewritten in place before the list reaches the listener.

@@ -45,7 +45,7 @@ class SearchOrdersSummaryListener(val listener: ResponseListener<ArrayList<Order
                             customerList = gson.fromJson(
                                 customerListJSONArray.toString(),
                                 customersArrayListType
-                            )
+                            ) ?: ArrayList()
 
                             for (order in orderList) {
                                 // Dates are rewritten in place before the list reaches the

@@ -38,7 +38,7 @@ internal class UpdateCustomerListener(val customer: CustomerEntity, val response
             // server's free number then rides on availableNo, or 0 if absent.
             if (message.contains("customer no", true) && message.contains("already exist", true)) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_SERVER_CUSTOMER_NO_ALREADY_EXIST
-                errorInfo.availableNo = response.optJSONObject("data").optInt("available_no", 0)
+                errorInfo.availableNo = response.optJSONObject("data")?.optInt("available_no", 0) ?: 0
 
             } else if (message.contains("token Invalid", true)) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_INVALID_TOKEN
