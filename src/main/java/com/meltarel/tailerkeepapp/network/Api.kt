@@ -188,8 +188,8 @@ class Api : BaseApi {
             response?.onSuccess(dummyTailor)
         } else {
             val postData = JSONObject()
-            // phone_no is sent as passed, while signUp and updatePassword strip a leading "+".
-            postData.put("phone_no", phone_no)
+            // phone_no is sent without a leading "+", as signUp and updatePassword send it.
+            postData.put("phone_no", phone_no.removePrefix("+"))
             postData.put("password", password)
 
             val URL_SIGN_IN = BaseApi.URL_SIGN_IN
@@ -317,9 +317,8 @@ class Api : BaseApi {
             response?.onSuccess("Account Exist in our System.")
         } else {
             var url = BaseApi.URL_IS_PHONE_NO_EXIST
-            // The number is appended as passed, without removing a "+" as checkPhoneNoAvailbility
-            // does.
-            url += "?phone_no=" + phoneNo
+            // The number is appended without its leading "+", as checkPhoneNoAvailbility does.
+            url += "?phone_no=" + phoneNo.removePrefix("+")
             Utility.d(TAG, ">>>>> url: " + url)
 
             val jsonReq = CustomJsonRequest(Request.Method.GET,
