@@ -608,9 +608,9 @@ class Api : BaseApi {
             if (pageUrl != null && pageUrl.isNotEmpty()) {
                 methodType = Request.Method.GET
                 url = pageUrl
-                // The page URL goes in as an already-encoded path, so it is not escaped again.
-                // Only "type" and "date" are query-encoded by the builder.
-                var builder = Uri.Builder().appendEncodedPath(url)
+                // The page URL is parsed, so its own query string is kept as it is and "type" and
+                // "date" are query-encoded after it.
+                var builder = Uri.parse(url).buildUpon()
                 builder.appendQueryParameter("type", searchType.toString())
                 builder.appendQueryParameter("date", selectedDate)
                 url = builder.build().toString()
@@ -618,9 +618,6 @@ class Api : BaseApi {
                 // The token is joined with "&" after the builder output, so it follows the type
                 // and date parameters and is not encoded.
                 url += ("&token=" + Utility.getInstance()?.userToken)
-
-                // The builder puts a leading slash before the path; strip it
-                url = url.removePrefix("/")
             } else {
                 postData.put("type", searchType)
                 postData.put("date", selectedDate)
