@@ -41,12 +41,12 @@ class SyncTest {
     private fun rows(sql: String): List<String> =
         DbUtil.appDatabase!!.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + "|" + c.getString(1) else null }.toList() }
 
-    private fun runWorker(worker: Class<out ListenableWorker>) {
+    private fun runWorker(worker: Class<out ListenableWorker>, state: WorkInfo.State = WorkInfo.State.SUCCEEDED) {
         val request = OneTimeWorkRequest.Builder(worker).build()
         val wm = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
         wm.enqueue(request)
         Host.idleUntil(30_000) { wm.getWorkInfoById(request.id).get()?.state?.isFinished == true }
-        assertEquals(WorkInfo.State.SUCCEEDED, wm.getWorkInfoById(request.id).get().state)
+        assertEquals(state, wm.getWorkInfoById(request.id).get().state)
     }
 
     @org.junit.Before
@@ -99,5 +99,29 @@ class SyncTest {
         Host.idleUntil { rows("SELECT customer_name, customer_id FROM customers") == listOf("Server Customer|$id") }
         Host.idleUntil { rows("SELECT total_bill, customer_id FROM orders") == listOf("2400|$id") }
         assertEquals(id, Utility.getInstance()!!.lastDownloadedCustomerId)
+    }
+
+    @Test
+    fun customerUpdateWhoseNumberIsTakenGoesAgainWithTheServersFreeNumber() {
+        val token = knownTailor()
+        fun add(name: String) = Host.post("addCustomer", JSONObject().put("token", token).put("customer_name", name)).getJSONObject("data").getInt("customer_id")
+        val id = add("Edited Customer")
+        add("Other Customer")
+        // Edited here to the other customer's number (2) and not sent yet.
+        DbUtil.instance(null).insertCustomer(CustomerEntity(customer_id = id, customer_no = 2, name = "Edited Customer", phone_no = "0300333"))
+        Host.idleUntil { rows("SELECT customer_no, server_upload_status FROM customers") == listOf("2|0") }
+        runWorker(UploadCustomerWorker::class.java)
+        Host.idleUntil { rows("SELECT customer_no, server_upload_status FROM customers") == listOf("3|1") }
+        val customers = Host.post("downloadCustomers", JSONObject().put("token", token)).getJSONArray("data")
+        assertEquals(3, customers.getJSONObject(0).getInt("customer_no"))
+    }
+
+    /** A tailor signed in on this device only has no server token: the server refuses the workers' calls. */
+    @Test
+    fun workersTheServerRefusesEndAsFailed() {
+        DbUtil.instance(null).insertCustomer(CustomerEntity(name = "Offline Customer", phone_no = "0300111"))
+        Host.idleUntil { rows("SELECT customer_name, server_upload_status FROM customers") == listOf("Offline Customer|0") }
+        for (worker in listOf(UploadCustomerWorker::class.java, DownloadCustomerWorker::class.java, DownloadOrderWorker::class.java))
+            runWorker(worker, WorkInfo.State.FAILED)
     }
 }

@@ -167,7 +167,7 @@ class Api : BaseApi {
                             errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                             response?.onError(errorInfo)
                         } else {
-                            errorInfo.message = error.message ?: throw NullPointerException()
+                            errorInfo.message = error.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
                             errorInfo.messageDetail = error.localizedMessage
                             response?.onError(errorInfo)
                         }
@@ -188,8 +188,8 @@ class Api : BaseApi {
             response?.onSuccess(dummyTailor)
         } else {
             val postData = JSONObject()
-            // phone_no is sent as passed, while signUp and updatePassword strip a leading "+".
-            postData.put("phone_no", phone_no)
+            // phone_no is sent without a leading "+", as signUp and updatePassword send it.
+            postData.put("phone_no", phone_no.removePrefix("+"))
             postData.put("password", password)
 
             val URL_SIGN_IN = BaseApi.URL_SIGN_IN
@@ -317,9 +317,8 @@ class Api : BaseApi {
             response?.onSuccess("Account Exist in our System.")
         } else {
             var url = BaseApi.URL_IS_PHONE_NO_EXIST
-            // The number is appended as passed, without removing a "+" as checkPhoneNoAvailbility
-            // does.
-            url += "?phone_no=" + phoneNo
+            // The number is appended without its leading "+", as checkPhoneNoAvailbility does.
+            url += "?phone_no=" + phoneNo.removePrefix("+")
             Utility.d(TAG, ">>>>> url: " + url)
 
             val jsonReq = CustomJsonRequest(Request.Method.GET,
@@ -609,9 +608,9 @@ class Api : BaseApi {
             if (pageUrl != null && pageUrl.isNotEmpty()) {
                 methodType = Request.Method.GET
                 url = pageUrl
-                // The page URL goes in as an already-encoded path, so it is not escaped again.
-                // Only "type" and "date" are query-encoded by the builder.
-                var builder = Uri.Builder().appendEncodedPath(url)
+                // The page URL is parsed, so its own query string is kept as it is and "type" and
+                // "date" are query-encoded after it.
+                var builder = Uri.parse(url).buildUpon()
                 builder.appendQueryParameter("type", searchType.toString())
                 builder.appendQueryParameter("date", selectedDate)
                 url = builder.build().toString()
@@ -619,9 +618,6 @@ class Api : BaseApi {
                 // The token is joined with "&" after the builder output, so it follows the type
                 // and date parameters and is not encoded.
                 url += ("&token=" + Utility.getInstance()?.userToken)
-
-                // The builder puts a leading slash before the path; strip it
-                url = url.removePrefix("/")
             } else {
                 postData.put("type", searchType)
                 postData.put("date", selectedDate)
