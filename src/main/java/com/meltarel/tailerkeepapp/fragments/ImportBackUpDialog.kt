@@ -216,7 +216,7 @@ class ImportBackUpDialog(
             } catch (ex: Exception) {
                 // The dialog stays open, with the progress bar hidden in finally.
                 Utility.e(TAG, "", ex)
-                Utility.showToastLong(requireContext(), getString(R.string.msg_back_up_import_failed))
+                Utility.showToastLong(getString(R.string.msg_back_up_import_failed))
             } finally {
                 outputStream?.close()
                 inputStream?.close()
