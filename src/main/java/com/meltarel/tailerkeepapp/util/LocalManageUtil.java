@@ -90,7 +90,7 @@ public class LocalManageUtil {
                 break;
         }
 
-        Utility.Companion_2.d(TAG, ">>>>>>> locale (displayName, language) : " + appLocale.getDisplayName() + ", " + appLocale.getLanguage());
+        Utility.Companion.d(TAG, ">>>>>>> locale (displayName, language) : " + appLocale.getDisplayName() + ", " + appLocale.getLanguage());
         return appLocale;
     }
 

@@ -70,12 +70,12 @@ public class LocaleManager {
         // createConfigurationContext paths.
         Configuration config = new Configuration(res.getConfiguration());
 
-        if (Utility.Companion_2.isAtLeastVersion(Build.VERSION_CODES.N)) {
+        if (Utility.Companion.isAtLeastVersion(Build.VERSION_CODES.N)) {
             setLocaleForApi24(config, locale);
             // Returns a new context; callers must use the returned one for the locale to take
             // effect.
             context = context.createConfigurationContext(config);
-        } else if (Utility.Companion_2.isAtLeastVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
+        } else if (Utility.Companion.isAtLeastVersion(Build.VERSION_CODES.JELLY_BEAN_MR1)) {
             config.setLocale(locale);
             context = context.createConfigurationContext(config);
         } else {
@@ -108,7 +108,7 @@ public class LocaleManager {
     public static Locale getLocale(Resources res) {
         Configuration config = res.getConfiguration();
         // On API 24 and above, the first locale in the list is the primary one.
-        return Utility.Companion_2.isAtLeastVersion(Build.VERSION_CODES.N) ? config.getLocales().get(0) : config.locale;
+        return Utility.Companion.isAtLeastVersion(Build.VERSION_CODES.N) ? config.getLocales().get(0) : config.locale;
     }
 
 }

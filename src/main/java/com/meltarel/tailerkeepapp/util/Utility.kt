@@ -556,16 +556,4 @@ class Utility private constructor(private val context: Context) {
             }.start()
         }
     }
-
-    /**
-     * Static entry points for the Java files (LocalManageUtil, LocaleManager); the same helpers
-     * as the companion's.
-     */
-    object Companion_2 {
-        @JvmStatic
-        fun d(tag: String?, msg: String?) = Utility.d(tag, msg)
-
-        @JvmStatic
-        fun isAtLeastVersion(version: Int): Boolean = Utility.isAtLeastVersion(version)
-    }
 }
