@@ -45,16 +45,16 @@ internal class GetOrdersResponseListener(private val response: ResponseListener<
                         for (customer in customers) {
                             // Fills a shared map keyed by customer id. A customer whose id is seen
                             // again replaces the earlier one.
-                            Order.CREATOR.customersHashMap[customer.id] = customer
+                            Order.customersHashMap[customer.id] = customer
                         }
 
                         val nextPageUrl = json.optJSONObject("data").optJSONObject("orders").optString("next_page_url")
                         // A JSON null next_page_url arrives as the text "null" and clears the
                         // shared URL. A missing key gives "", which is stored as is.
                         if (nextPageUrl.equals("null", ignoreCase = true))
-                            Order.CREATOR.next_page_url = null
+                            Order.next_page_url = null
                         else
-                            Order.CREATOR.next_page_url = nextPageUrl
+                            Order.next_page_url = nextPageUrl
                     }
                 }
 
@@ -67,13 +67,13 @@ internal class GetOrdersResponseListener(private val response: ResponseListener<
                         for (orderDesign in orderDesigns) {
                             // Keyed by order id, so a later design for the same order replaces the
                             // earlier one. A design without an order id throws.
-                            Order.CREATOR.orderDesignsHashMap[orderDesign.order_id ?: throw NullPointerException()] = orderDesign
+                            Order.orderDesignsHashMap[orderDesign.order_id ?: throw NullPointerException()] = orderDesign
                         }
                     }
                 }
             }
             // Only the orders list is passed on. Customers and designs reach callers through the
-            // shared maps on Order.CREATOR.
+            // shared maps on Order.
             response?.onSuccess(orders)
         } else {
             val errorInfo = ErrorInfo(ErrorInfo.ERROR_TYPE_SERVER_ERROR)
