@@ -25,14 +25,14 @@ internal class DownloadOrdersResponseListener(private val response: ResponseList
                     // Orders sit under data.orders, one level deeper than the customer download's
                     // data array.
                     val jsonArray = json.optJSONObject("data").optJSONArray("orders")
-                    val customersListType = object : TypeToken<ArrayList<OrderEntity>>() {}.type
+                    val ordersListType = object : TypeToken<ArrayList<OrderEntity>>() {}.type
                     // Same Date adapters as the customer download, so order dates parse the same
                     // way.
                     val gson = GsonBuilder()
                             .registerTypeAdapter(Date::class.java, DateTimeSerializer())
                             .registerTypeAdapter(Date::class.java, DateTimeDeserializer())
                             .create()
-                    arrayList = gson.fromJson(jsonArray.toString(), customersListType)
+                    arrayList = gson.fromJson(jsonArray.toString(), ordersListType)
                 }
             }
             // A missing data key yields an empty list.

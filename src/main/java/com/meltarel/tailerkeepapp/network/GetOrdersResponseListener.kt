@@ -39,8 +39,8 @@ internal class GetOrdersResponseListener(private val response: ResponseListener<
 
                         // Each parsed order's dates are reformatted to day-month-year before the
                         // list is handed to the listener.
-                        for (rObject in orders) {
-                            rObject.invertDateFormatToDayMonthYear()
+                        for (order in orders) {
+                            order.invertDateFormatToDayMonthYear()
                         }
                         for (customer in customers) {
                             // Fills a shared map keyed by customer id. A customer whose id is seen
