@@ -32,31 +32,31 @@ class ErrorHandlers {
          * Timeouts and lost connections both become ERROR_TYPE_CONNECTION_ERROR with the same
          * message, so callers cannot tell them apart.
          */
-        fun handelGeneralErrorsForAddOrder(context: Context, response: ResponseListener<Int>?, it: VolleyError?) {
+        fun handelGeneralErrorsForAddOrder(context: Context, response: ResponseListener<Int>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
                 // A null error or null message gives the support-team message.
-                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
-                errorInfo.messageDetail = it?.localizedMessage
+                errorInfo.message = error?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
+                errorInfo.messageDetail = error?.localizedMessage
                 response?.onError(errorInfo)
             }
         }
 
-        fun handelGeneralErrors(context: Context, response: ResponseListener<String>?, it: VolleyError?) {
+        fun handelGeneralErrors(context: Context, response: ResponseListener<String>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
@@ -64,8 +64,8 @@ class ErrorHandlers {
                 try {
                     // The throw on a null error or message is caught below, so the listener still
                     // receives the support-team message with an empty detail.
-                    errorInfo.message = it?.message ?: throw NullPointerException()
-                    errorInfo.messageDetail = it?.localizedMessage
+                    errorInfo.message = error?.message ?: throw NullPointerException()
+                    errorInfo.messageDetail = error?.localizedMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -77,20 +77,20 @@ class ErrorHandlers {
         }
 
 
-        fun handelGeneralErrorsForTailor(context: Context, response: ResponseListener<Tailor>?, it: VolleyError?) {
+        fun handelGeneralErrorsForTailor(context: Context, response: ResponseListener<Tailor>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
                 // A null error or message is passed through as null, not replaced.
-                errorInfo.message = it?.message
-                errorInfo.messageDetail = it?.localizedMessage
+                errorInfo.message = error?.message
+                errorInfo.messageDetail = error?.localizedMessage
                 response?.onError(errorInfo)
             }
         }
@@ -98,23 +98,23 @@ class ErrorHandlers {
 
 
 
-        fun handelGeneralErrorsForCustomersList(context: Context, url: String= "", response: ResponseListener<ArrayList<CustomerEntity>>?, it: VolleyError?) {
+        fun handelGeneralErrorsForCustomersList(context: Context, url: String= "", response: ResponseListener<ArrayList<CustomerEntity>>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is ClientError) {
+            } else if (error is ClientError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_SERVER_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 try {
                     // The body is decoded with the platform default charset and must be a JSON
                     // object. A null networkResponse or a body that is not JSON goes to the catch.
-                    val jsonObjectError = JSONObject(String(it.networkResponse.data))
+                    val jsonObjectError = JSONObject(String(error.networkResponse.data))
                     // Logging is skipped when Utility.getInstance() returns null.
                     Utility.getInstance()?.logApiCrash(url, jsonObjectError.optString("message"),jsonObjectError.optString("exception"))
                 } catch (e: Exception) {
@@ -125,8 +125,8 @@ class ErrorHandlers {
                 }
             } else {
                 try {
-                    errorInfo.message = it?.message ?: throw NullPointerException()
-                    errorInfo.messageDetail = it?.localizedMessage
+                    errorInfo.message = error?.message ?: throw NullPointerException()
+                    errorInfo.messageDetail = error?.localizedMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -140,17 +140,17 @@ class ErrorHandlers {
             }
         }
 
-        fun handelGeneralErrorsForOrderEntityArrayList(context: Context, url: String = "", response: ResponseListener<ArrayList<OrderEntity>>?, it: VolleyError?) {
+        fun handelGeneralErrorsForOrderEntityArrayList(context: Context, url: String = "", response: ResponseListener<ArrayList<OrderEntity>>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is ClientError) {
+            } else if (error is ClientError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_SERVER_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 try {
-                    val jsonObjectError = JSONObject(String(it.networkResponse.data))
+                    val jsonObjectError = JSONObject(String(error.networkResponse.data))
                     Utility.getInstance()?.logApiCrash(url, jsonObjectError.optString("message"),jsonObjectError.optString("exception"))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -158,14 +158,14 @@ class ErrorHandlers {
                 }finally {
                     response?.onError(errorInfo)
                 }
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
                 try {
-                    errorInfo.message = it?.message ?: throw NullPointerException()
-                    errorInfo.messageDetail = it?.localizedMessage
+                    errorInfo.message = error?.message ?: throw NullPointerException()
+                    errorInfo.messageDetail = error?.localizedMessage
                 } catch (e: Exception) {
                     // This catch sets no fallback. The message keeps whatever value ErrorInfo
                     // already holds, and onError still runs below.
@@ -177,13 +177,13 @@ class ErrorHandlers {
             }
         }
 
-        fun handelGeneralErrorsForCustomerEntity(context: Context, response: ResponseListener<CustomerEntity>?, it: VolleyError?) {
+        fun handelGeneralErrorsForCustomerEntity(context: Context, response: ResponseListener<CustomerEntity>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
@@ -191,8 +191,8 @@ class ErrorHandlers {
                 try {
                     // The throw on a null error or message is caught below, so the listener still
                     // receives the support-team message with an empty detail.
-                    errorInfo.message = it?.message ?: throw NullPointerException()
-                    errorInfo.messageDetail = it?.localizedMessage
+                    errorInfo.message = error?.message ?: throw NullPointerException()
+                    errorInfo.messageDetail = error?.localizedMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -203,17 +203,17 @@ class ErrorHandlers {
             }
         }
 
-        fun handelGeneralErrorsForOrdersList(context: Context, url: String = "", response: ResponseListener<ArrayList<Order>>?, it: VolleyError?) {
+        fun handelGeneralErrorsForOrdersList(context: Context, url: String = "", response: ResponseListener<ArrayList<Order>>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is ClientError) {
+            } else if (error is ClientError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_SERVER_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 try {
-                    val jsonObjectError = JSONObject(String(it.networkResponse.data))
+                    val jsonObjectError = JSONObject(String(error.networkResponse.data))
                     Utility.getInstance()?.logApiCrash(url,jsonObjectError.optString("message"),jsonObjectError.optString("exception"))
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -221,43 +221,43 @@ class ErrorHandlers {
                 }finally {
                     response?.onError(errorInfo)
                 }
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
                 // A null error or message gives the support-team message.
-                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
-                errorInfo.messageDetail = it?.localizedMessage
+                errorInfo.message = error?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
+                errorInfo.messageDetail = error?.localizedMessage
                 response?.onError(errorInfo)
             }
         }
 
-        fun handelGeneralErrorsForAddOrderWithOrderEntity(context: Context, response: ResponseListener<com.meltarel.tailerkeepapp.db.Entities.OrderEntity>?, it: VolleyError?) {
+        fun handelGeneralErrorsForAddOrderWithOrderEntity(context: Context, response: ResponseListener<com.meltarel.tailerkeepapp.db.Entities.OrderEntity>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
             } else {
                 // A null error or message gives the support-team message.
-                errorInfo.message = it?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
-                errorInfo.messageDetail = it?.localizedMessage
+                errorInfo.message = error?.message ?: context.getString(R.string.msg_server_problem_contact_support_team)
+                errorInfo.messageDetail = error?.localizedMessage
                 response?.onError(errorInfo)
             }
         }
 
-        fun handelGeneralErrorsForCustomerEntityArrayList(context: Context, response: ResponseListener<ArrayList<CustomerEntity>>?, it: VolleyError?) {
+        fun handelGeneralErrorsForCustomerEntityArrayList(context: Context, response: ResponseListener<ArrayList<CustomerEntity>>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
-            if (it is TimeoutError) {
+            if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
-            } else if (it is NoConnectionError) {
+            } else if (error is NoConnectionError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
                 errorInfo.message = context.getString(R.string.msg_unable_to_connect_server)
                 response?.onError(errorInfo)
@@ -265,8 +265,8 @@ class ErrorHandlers {
                 try {
                     // The throw on a null error or message is caught below, so the listener still
                     // receives the support-team message with an empty detail.
-                    errorInfo.message = it?.message ?: throw NullPointerException()
-                    errorInfo.messageDetail = it?.localizedMessage
+                    errorInfo.message = error?.message ?: throw NullPointerException()
+                    errorInfo.messageDetail = error?.localizedMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
