@@ -233,7 +233,7 @@ class ErrorHandlers {
             }
         }
 
-        fun handelGeneralErrorsForAddOrderWithOrderEntity(context: Context, response: ResponseListener<com.meltarel.tailerkeepapp.db.Entities.OrderEntity>?, error: VolleyError?) {
+        fun handelGeneralErrorsForAddOrderWithOrderEntity(context: Context, response: ResponseListener<OrderEntity>?, error: VolleyError?) {
             val errorInfo = ErrorInfo()
             if (error is TimeoutError) {
                 errorInfo.errorCode = ErrorInfo.ERROR_TYPE_CONNECTION_ERROR
