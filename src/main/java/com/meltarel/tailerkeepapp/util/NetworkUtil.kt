@@ -68,7 +68,7 @@ class NetworkUtil {
          */
         fun getConnectivityStatusString(context: Context): Int {
             val conn = NetworkUtil.getConnectivityStatus(context)
-            var status = 0
+            var status = NetworkUtil.NETWORK_STATUS_NOT_CONNECTED
             if (conn == NetworkUtil.TYPE_WIFI) {
                 status = NetworkUtil.NETWORK_STATUS_WIFI
             } else if (conn == NetworkUtil.TYPE_MOBILE) {
