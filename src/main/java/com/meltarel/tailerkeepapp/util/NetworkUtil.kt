@@ -66,7 +66,7 @@ class NetworkUtil {
          * This maps the TYPE_* result onto the NETWORK_STATUS_* values. Both sets use the same
          * numbers, so 1 stays 1, 2 stays 2 and anything else becomes 0.
          */
-        fun getConnectivityStatusString(context: Context): Int {
+        fun getNetworkStatus(context: Context): Int {
             val conn = NetworkUtil.getConnectivityStatus(context)
             var status = NetworkUtil.NETWORK_STATUS_NOT_CONNECTED
             if (conn == NetworkUtil.TYPE_WIFI) {
