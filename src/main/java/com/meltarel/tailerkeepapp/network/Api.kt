@@ -61,8 +61,6 @@ class Api : BaseApi {
         if (BaseApi.ENV_DUMMY_OPERATION) {
             response?.onSuccess("PhoneNo is Available!")
         } else {
-            val postData = JSONObject()
-            postData.put("phone_no", phoneNo)
             // The number goes in the query string without its leading "+". For example,
             // "+15550100" is sent as phone_no=15550100.
             val url = BaseApi.URL_CHECK_PHONE_NO_AVAILABILITY + "?phone_no=" + phoneNo.removePrefix("+")
@@ -219,7 +217,6 @@ class Api : BaseApi {
                                 e.printStackTrace()
                             }
                             Utility.getInstance()?.saveUserToken(token)
-                            val msgStr = context.getString(R.string.msg_successfully_updated)
                             response?.onSuccess(tailor)
                         } else {
                             // A blocked account is detected only by matching the server message

@@ -77,7 +77,7 @@ class GetOrdersSummaryListener(val listener: ResponseListener<ArrayList<Order>>?
             }
             listener?.onSuccess(orderList)
         }else{
-            var errorInfo = ErrorInfo(ErrorInfo.ERROR_TYPE_SERVER_ERROR)
+            val errorInfo = ErrorInfo(ErrorInfo.ERROR_TYPE_SERVER_ERROR)
             errorInfo.message = message
             listener?.onError(errorInfo)
         }

@@ -23,11 +23,8 @@ class GetTailorProfileListener(val listener: ResponseListener<Tailor>?) : Respon
         if(status.equals("success")){
 
             val tailorJSONObject = response.optJSONObject("data")
-            var tailorObject = Tailor()
             val gson = Gson()
-            // This replaces the default Tailor built above, so only the parsed object reaches the
-            // listener.
-            tailorObject = gson.fromJson(tailorJSONObject.toString(), Tailor::class.java)
+            val tailorObject: Tailor = gson.fromJson(tailorJSONObject.toString(), Tailor::class.java)
             listener?.onSuccess(tailorObject)
 
         }else{
