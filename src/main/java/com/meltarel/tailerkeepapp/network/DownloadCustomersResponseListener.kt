@@ -27,17 +27,15 @@ internal class DownloadCustomersResponseListener(private val response: ResponseL
         var arrayList: ArrayList<CustomerEntity> = ArrayList()
         if (status.equals("success", ignoreCase = true)) {
             if (json.has("data")) {
-                if (json.has("data")) {
-                    val jsonArray = json.optJSONArray("data")
-                    val customersListType = object : TypeToken<ArrayList<CustomerEntity>>() {}.type
-                    // Date fields are read and written through the project's date-time adapters,
-                    // both registered for Date.
-                    val gson = GsonBuilder()
-                            .registerTypeAdapter(Date::class.java, DateTimeSerializer())
-                            .registerTypeAdapter(Date::class.java, DateTimeDeserializer())
-                            .create()
-                    arrayList = gson.fromJson(jsonArray.toString(), customersListType)
-                }
+                val jsonArray = json.optJSONArray("data")
+                val customersListType = object : TypeToken<ArrayList<CustomerEntity>>() {}.type
+                // Date fields are read and written through the project's date-time adapters,
+                // both registered for Date.
+                val gson = GsonBuilder()
+                        .registerTypeAdapter(Date::class.java, DateTimeSerializer())
+                        .registerTypeAdapter(Date::class.java, DateTimeDeserializer())
+                        .create()
+                arrayList = gson.fromJson(jsonArray.toString(), customersListType)
             }
             response?.onSuccess(arrayList)
         } else {

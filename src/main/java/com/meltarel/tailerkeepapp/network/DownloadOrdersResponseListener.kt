@@ -21,19 +21,17 @@ internal class DownloadOrdersResponseListener(private val response: ResponseList
         var arrayList: ArrayList<OrderEntity> = ArrayList()
         if (status.equals("success", ignoreCase = true)) {
             if (json.has("data")) {
-                if (json.has("data")) {
-                    // Orders sit under data.orders, one level deeper than the customer download's
-                    // data array.
-                    val jsonArray = json.optJSONObject("data").optJSONArray("orders")
-                    val ordersListType = object : TypeToken<ArrayList<OrderEntity>>() {}.type
-                    // Same Date adapters as the customer download, so order dates parse the same
-                    // way.
-                    val gson = GsonBuilder()
-                            .registerTypeAdapter(Date::class.java, DateTimeSerializer())
-                            .registerTypeAdapter(Date::class.java, DateTimeDeserializer())
-                            .create()
-                    arrayList = gson.fromJson(jsonArray.toString(), ordersListType)
-                }
+                // Orders sit under data.orders, one level deeper than the customer download's
+                // data array.
+                val jsonArray = json.optJSONObject("data").optJSONArray("orders")
+                val ordersListType = object : TypeToken<ArrayList<OrderEntity>>() {}.type
+                // Same Date adapters as the customer download, so order dates parse the same
+                // way.
+                val gson = GsonBuilder()
+                        .registerTypeAdapter(Date::class.java, DateTimeSerializer())
+                        .registerTypeAdapter(Date::class.java, DateTimeDeserializer())
+                        .create()
+                arrayList = gson.fromJson(jsonArray.toString(), ordersListType)
             }
             // A missing data key yields an empty list.
             response?.onSuccess(arrayList)
