@@ -29,7 +29,7 @@ class SmsSlip {
             // Utility.instance?.tailor.let uses plain let, not ?.let, so a missing instance or
             // tailor reaches it!! and throws NullPointerException. The shop phone line fails the
             // same way. A tailor must be set on Utility before any slip is built.
-            val message = StringBuilder()
+            return StringBuilder()
                     .append("\n*** Order Slip ***\n")
                     .append("\n")
                     .append("***** ${Utility.instance?.tailor.let { it!!.shop_name } } *****\n")
@@ -50,8 +50,6 @@ class SmsSlip {
                     .append(Constants.COMPANY_PHONE_NO_FOR_SLIP +"\n")
                     .append("\n")
                     .toString()
-
-            return message
         }
 
         /**
@@ -68,7 +66,7 @@ class SmsSlip {
             if (customerEntity.note == null) customerEntity.note = ""
 
 
-            val message = StringBuilder()
+            return StringBuilder()
                     .append("\nAssalam-o-Alaikum!\n")
                     .append("\n")
                     .append("  Welcome to  ${Utility.instance?.tailor.let { it!!.shop_name } },\n")
@@ -86,8 +84,6 @@ class SmsSlip {
                     .append(Constants.COMPANY_PHONE_NO_FOR_SLIP + "\n")
                     .append("\n")
                     .toString()
-
-            return message
         }
 
         /**
@@ -95,15 +91,13 @@ class SmsSlip {
          * Utility.instance and throws if no tailor is set. No company tag or phone is appended.
          */
         fun thankYouSMSMessage(): String {
-            val message = StringBuilder()
+            return StringBuilder()
                     .append("\nThank you for coming at ${Utility.instance?.tailor.let { it!!.shop_name } },\n")
                     .append("\n")
                     .append("We Hope you like our Tailoring Service.\n")
                     .append("If you have any Suggestion about our service, \nYou can write us in Message Reply.  \n")
                     .append("\n\n")
                     .toString()
-
-            return message
         }
 
 
@@ -128,7 +122,7 @@ class SmsSlip {
             // size. The order section shows customer_no while the customer section shows
             // user_defined_customer_no, so one slip can carry two different numbers. The text ends
             // right after the company phone number, with no trailing newline.
-            val message = StringBuilder()
+            return StringBuilder()
                     .append("\n*** Order Slip ***\n")
                     .append("\n")
                     .append("***** ${Utility.instance?.tailor.let { it!!.shop_name } } *****\n")
@@ -209,10 +203,8 @@ class SmsSlip {
 
                     .append("\n\n")
                     .append(Constants.COMPANY_TAG_FOR_SLIP +"\n")
-                    .append("" + Constants.COMPANY_PHONE_NO_FOR_SLIP)
+                    .append(Constants.COMPANY_PHONE_NO_FOR_SLIP)
                     .toString()
-
-            return message
         }
 
 
@@ -236,7 +228,7 @@ class SmsSlip {
             // labels and m17_baen. hip and the simple shalwar length and ghera go through
             // ?.toFloat(), which keeps a missing value null instead of throwing. Unlike the
             // combined slip, this text ends with two newlines.
-            val message = StringBuilder()
+            return StringBuilder()
                     .append("\n*** Order Slip ***\n")
                     .append("\n*** Customer Slip ***\n")
                     .append("\n")
@@ -300,10 +292,8 @@ class SmsSlip {
 
                     .append("\n\n")
                     .append(Constants.COMPANY_TAG_FOR_SLIP +"\n")
-                    .append("" + Constants.COMPANY_PHONE_NO_FOR_SLIP +"\n\n")
+                    .append(Constants.COMPANY_PHONE_NO_FOR_SLIP +"\n\n")
                     .toString()
-
-            return message
         }
     }
 }
