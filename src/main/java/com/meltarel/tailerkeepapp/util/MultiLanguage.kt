@@ -65,7 +65,7 @@ class MultiLanguage {
             // Throws if no language is saved. Only a language code is used, so there is no country
             // or region.
             val local = Locale(language!!)
-            Utility.d(TAG,">>>>>>>>> local (displayName, language) : " + local.displayName.toString() + ", " + local.language )
+            Utility.d(TAG,">>>>>>>>> local (displayName, language) : " + local.displayName + ", " + local.language )
 
             // The listener is called on every lookup and its return value is ignored.
             if(languageLocalListener != null) {
@@ -120,7 +120,7 @@ class MultiLanguage {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The first entry of the configuration's locale list is taken as the system
                 // locale.
-                val systemLocale: Locale? = newConfig.getLocales().get(0)
+                val systemLocale: Locale? = newConfig.locales.get(0)
                 return systemLocale!!
             } else {
                 val systemLocale: Locale? = newConfig.locale
