@@ -97,7 +97,7 @@ class SignInFragment : BaseFragment() {
         etPhoneNoView = requireView().findViewById<View>(R.id.et_phone_no) as EditText
         continueButton = requireView().findViewById<View>(R.id.btn_confirm) as Button
         loadingProgressBar = requireView().findViewById<View>(R.id.pb_loading) as ProgressBar
-        countryArrayList = Constants.getCountryCodesArrayList()
+        countryArrayList = Constants.countryCodesArrayList
         countryCodesAdapter = CountrySpinnerAdapter(requireContext(), R.layout.spinner_item, countryArrayList)
         val countryCodesSpinner = requireView().findViewById<View>(R.id.sp_country_codes) as Spinner
         countryCodesSpinner.adapter = countryCodesAdapter

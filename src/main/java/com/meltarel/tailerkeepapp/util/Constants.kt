@@ -105,12 +105,8 @@ class Constants {
         /**
          * Countries of the phone code spinners; the first one is selected by default.
          */
-        @get:JvmName("countryCodesArrayListProperty")
         val countryCodesArrayList: ArrayList<Country>
-            get() = getCountryCodesArrayList()
-
-        fun getCountryCodesArrayList(): ArrayList<Country> {
-            return arrayListOf(
+            get() = arrayListOf(
                 Country("Pakistan", "+92"),
                 Country("India", "+91"),
                 Country("Bangladesh", "+880"),
@@ -125,6 +121,5 @@ class Constants {
                 Country("United States", "+1"),
                 Country("Canada", "+1")
             )
-        }
     }
 }
