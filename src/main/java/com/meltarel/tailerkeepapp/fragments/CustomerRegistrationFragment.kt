@@ -1804,7 +1804,7 @@ class CustomerRegistrationFragment : Fragment() {
         val utility = Utility.getInstance()
         // Without internet nothing is sent; the registration is only logged.
         if (utility?.checkInternet()!!) {
-            Api.getInstance().registerCustomer(
+            Api.instance.registerCustomer(
                 customer,
                 RegisterCustomerToServerListener(customer)
             )
@@ -1817,7 +1817,7 @@ class CustomerRegistrationFragment : Fragment() {
         Utility.d(TAG, ">>>>>>>>> performUpdateCustomerToServer")
         val utility = Utility.getInstance()
         if (utility?.checkInternet()!!) {
-            Api.getInstance().updateCustomer(customer, object : ResponseListener<CustomerEntity> {
+            Api.instance.updateCustomer(customer, object : ResponseListener<CustomerEntity> {
                 override fun onSuccess(cust: CustomerEntity) {
                     Utility.d(TAG, ">>>>>>>>> performUpdateCustomerToServer -> onSuccess")
                     // Marks and stores the entity that was sent, not the one the server returned.

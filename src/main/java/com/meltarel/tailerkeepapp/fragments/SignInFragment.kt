@@ -308,7 +308,7 @@ class SignInFragment : BaseFragment() {
         hideErrorInfoTextView()
         mainActivity!!.showProgressBar()
         val phoneNo: String = phoneNoWithCountryCodeWithoutPlushSign
-        Api.getInstance().signIn(phoneNo, "et_password.text.toString().trim()",
+        Api.instance.signIn(phoneNo, "et_password.text.toString().trim()",
             object : ResponseListener<Tailor> {
                 override fun onSuccess(tailor: Tailor) {
                     Utility.d(TAG, ">>>>>> performSignIn -> onSuccess")

@@ -41,11 +41,8 @@ class Api : BaseApi {
         /**
          * Throws if createInstance has not run yet.
          */
-        fun getInstance(): Api {
-            return __instance!!
-        }
-
-        val instance: Api @JvmName("instance") get() = getInstance()
+        val instance: Api
+            get() = __instance!!
     }
 
     lateinit var context: Context

@@ -240,7 +240,7 @@ class ForgotPasswordFragment : Fragment() {
         val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(p)
         if(phoneNo==null) return
         mainActivity.showProgressBar()
-        Api.getInstance().checkAccountExist(
+        Api.instance.checkAccountExist(
             phoneNo,
             object : ResponseListener<String> {
 
@@ -286,7 +286,7 @@ class ForgotPasswordFragment : Fragment() {
         }
         Utility.d(TAG, ">>>>> Send Password Change Request to Server(!")
         mainActivity.showProgressBar()
-        Api.getInstance().updatePassword(
+        Api.instance.updatePassword(
             getPhoneNoWithCountryCodeWithoutPlushSign(et_phone_no.text.toString()),
             et_password.text.toString().trim(),
             et_reenter_password.text.toString().trim(),
