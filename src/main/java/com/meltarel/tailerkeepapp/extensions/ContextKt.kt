@@ -56,9 +56,3 @@ fun Context.printOrderSlip(inputText:String?) {
         Printooth.printer().print(printables)
     }
 }
-
-/**
- * The same as Context.printOrderSlip, for callers that pass the context as an argument.
- */
-@JvmName("printOrderSlipWithContext")
-fun printOrderSlip(context: Context, inputText: String?) = context.printOrderSlip(inputText)

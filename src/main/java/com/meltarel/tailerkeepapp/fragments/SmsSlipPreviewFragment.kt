@@ -80,7 +80,7 @@ class SmsSlipPreviewFragment : Fragment() {
 
         img_print_sms.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
-                printOrderSlip(requireContext(), smsSlipText)
+                requireContext().printOrderSlip(smsSlipText)
             }
         })
 
