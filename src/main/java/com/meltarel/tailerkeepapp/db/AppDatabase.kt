@@ -10,7 +10,7 @@ import com.meltarel.tailerkeepapp.db.DAOs.CustomerDao
 import com.meltarel.tailerkeepapp.db.DAOs.LocalDbStatusDao
 import com.meltarel.tailerkeepapp.db.DAOs.OrderDao
 import com.meltarel.tailerkeepapp.db.Entities.CustomerEntity
-import com.meltarel.tailerkeepapp.db.Entities.LocalDbStatus
+import com.meltarel.tailerkeepapp.db.Entities.LocalDBStatusEntity
 import com.meltarel.tailerkeepapp.db.Entities.OrderEntity
 import com.meltarel.tailerkeepapp.util.Constants
 
@@ -23,7 +23,7 @@ import com.meltarel.tailerkeepapp.util.Constants
     entities = [
         CustomerEntity::class,
         OrderEntity::class,
-        LocalDbStatus::class
+        LocalDBStatusEntity::class
     ], version = 10, exportSchema = false
 )
 /**

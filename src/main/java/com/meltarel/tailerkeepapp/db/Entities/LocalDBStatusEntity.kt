@@ -16,8 +16,3 @@ data class LocalDBStatusEntity(
 
     var status:Int = 0
 )
-
-/**
- * AppDatabase lists the entity under this name.
- */
-typealias LocalDbStatus = LocalDBStatusEntity
