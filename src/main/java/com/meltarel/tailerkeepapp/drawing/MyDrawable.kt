@@ -83,12 +83,10 @@ class MyDrawable(ctx: Context) : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        @Suppress("ALWAYS TRUE WHEN CALLED")
         TODO("not implemented")
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        @Suppress("ALWAYS TRUE WHEN CALLED")
         TODO("not implemented")
     }
 
