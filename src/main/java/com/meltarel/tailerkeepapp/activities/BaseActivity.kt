@@ -2408,7 +2408,7 @@ open class BaseActivity: AppCompatActivity() {
         // plus the picked file's name, so the ".db" check sees the picked file's extension.
         val file = File(filePath)
         try {
-            val inputStream: InputStream = contentResolver.openInputStream(uri!!) ?: return null
+            val inputStream: InputStream = contentResolver.openInputStream(uri) ?: return null
             val outputStream: OutputStream = FileOutputStream(file)
 
             val buf = ByteArray(1024)

@@ -304,13 +304,13 @@ class MainActivity : BaseActivity() {
         if (retVal!!.isEmpty()) {
             return
         }
-        val lastFragment = retVal!!.last()
+        val lastFragment = retVal.last()
 
         // The visible destination is the last child of the NavHostFragment, so back handling
         // depends on which screen is on top. ForgotPasswordFragment lets the activity pop only
         // when its own onBackPressed returns true.
         if (lastFragment is ForgotPasswordFragment) {
-            if ((lastFragment as ForgotPasswordFragment).onBackPressed()) {
+            if (lastFragment.onBackPressed()) {
                 super.onBackPressed()
             }
         } else if (lastFragment is SignInFragment) {
@@ -393,7 +393,7 @@ class MainActivity : BaseActivity() {
     fun navigateToSignInFragment() {
         val navOptions =
             NavOptions.Builder().setPopUpTo(R.id.nav_signInFragment, false).build()
-        mNavController?.navigate(R.id.nav_signInFragment, null, navOptions)
+        mNavController.navigate(R.id.nav_signInFragment, null, navOptions)
         // Credentials are cleared after the navigation is issued; the toast explains why the user
         // landed on sign-in.
         Utility.getInstance()?.clearUserCredentials()

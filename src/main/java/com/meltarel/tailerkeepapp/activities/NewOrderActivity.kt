@@ -36,7 +36,7 @@ class NewOrderActivity : BaseActivity() {
     // Leaves "test" -> "working" in the previous back-stack entry's savedStateHandle, then
     // finishes. Nothing is stored if there is no previous entry.
     fun sendResultToPreviousActivity() {
-        mNavController?.previousBackStackEntry?.savedStateHandle?.set("test", "working")
+        mNavController.previousBackStackEntry?.savedStateHandle?.set("test", "working")
         finish()
     }
 

@@ -520,7 +520,7 @@ class  DbUtil {
 
                 appDatabase
                     ?.orderDao()
-                    ?.getOrderCalculations(Constants.ORDER_STATUS_DELIVERED, searchQuery!!.getStartDateWithTime(), searchQuery!!.getEndDateWithTime())
+                    ?.getOrderCalculations(Constants.ORDER_STATUS_DELIVERED, searchQuery!!.getStartDateWithTime(), searchQuery.getEndDateWithTime())
             }
 
 

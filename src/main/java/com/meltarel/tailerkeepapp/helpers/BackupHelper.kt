@@ -33,7 +33,7 @@ class BackupHelper {
 
         fun exportDatabase(backupDir: File, context: Context): Boolean {
             // Create backup of Database
-            AppDatabase.getInstance(context)?.close()
+            AppDatabase.getInstance(context).close()
             // The timestamp string becomes the backup file name, so backups taken at different
             // times don't overwrite each other.
             val dateStr = Utility.convertDateToTimeStampStr(Date())!!
