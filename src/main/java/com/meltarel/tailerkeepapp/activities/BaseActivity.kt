@@ -453,7 +453,7 @@ open class BaseActivity: AppCompatActivity() {
     fun createAndShowOrderPdfSlip(orderEntity: OrderEntity, customerEntity: CustomerEntity) {
         d(TAG, ">>>>>> createAndShowOrderPdfSlip")
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val orderSlipSms = SmsSlip.orderSlip(baseContext, orderEntity,customerEntity)
                 // Name and PDF are asserted non-null. Any failure, including an IOException while
                 // writing the file, is logged and sent to Crashlytics, and no navigation happens.
@@ -473,7 +473,7 @@ open class BaseActivity: AppCompatActivity() {
                 val message: String = getString(R.string.msg_you_need_android_kitkat_for_pdf_slip)
                 showToastLong(baseContext, message)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -487,7 +487,7 @@ open class BaseActivity: AppCompatActivity() {
     fun createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity: OrderEntity, customerEntity: CustomerEntity) {
         d(TAG, ">>>>>> createAndShowOrderPdfSlip")
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val orderSlipSms = SmsSlip.orderSlipWithCustomerMeasurement(baseContext, orderEntity,customerEntity)
                 // This call replaces null text fields on customerEntity with empty strings, so the
                 // caller's entity is changed as well.
@@ -504,7 +504,7 @@ open class BaseActivity: AppCompatActivity() {
                 val message: String = getString(R.string.msg_you_need_android_kitkat_for_pdf_slip)
                 showToastLong(baseContext, message)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -529,7 +529,7 @@ open class BaseActivity: AppCompatActivity() {
             } else {
                 mNavController.navigate(R.id.smsSlipPreviewFragment, b)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
         }
@@ -552,7 +552,7 @@ open class BaseActivity: AppCompatActivity() {
             } else {
                 mNavController.navigate(R.id.smsSlipPreviewFragment, b)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
         }
@@ -574,7 +574,7 @@ open class BaseActivity: AppCompatActivity() {
             } else {
                 mNavController.navigate(R.id.smsSlipPreviewFragment, b)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
         }
@@ -595,7 +595,7 @@ open class BaseActivity: AppCompatActivity() {
             } else {
                 mNavController.navigate(R.id.smsSlipPreviewFragment, b)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
         }
@@ -617,7 +617,7 @@ open class BaseActivity: AppCompatActivity() {
             } else {
                 mNavController.navigate(R.id.smsSlipPreviewFragment, b)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             d(TAG, e)
             e.printStackTrace()
         }
