@@ -183,7 +183,7 @@ class  DbUtil {
             // object that was passed in.
             appDatabase
                 ?.customerDao()
-                ?.updateCustomer(customer)!!.toInt()
+                ?.updateCustomer(customer)!!
 
             response?.onSuccess(customer)
 
@@ -197,7 +197,7 @@ class  DbUtil {
 
             val count = appDatabase
                 ?.customerDao()
-                ?.updateCustomerServerUploadStatus(serverUploadStatus, customerLocalId)!!.toInt()
+                ?.updateCustomerServerUploadStatus(serverUploadStatus, customerLocalId)!!
             response?.onSuccess(count)
         })
         t.start()
@@ -210,7 +210,7 @@ class  DbUtil {
 
             val count = appDatabase
                 ?.customerDao()
-                ?.updateCustomerServerUploadStatus(serverUploadStatus, customerLocalIds)!!.toInt()
+                ?.updateCustomerServerUploadStatus(serverUploadStatus, customerLocalIds)!!
             response?.onSuccess(count)
         })
         t.start()
@@ -224,7 +224,7 @@ class  DbUtil {
 
             val count = appDatabase
                 ?.customerDao()
-                ?.resetCustomerServerUploadStatus(serverUploadStatus, customerLocalIds)!!.toInt()
+                ?.resetCustomerServerUploadStatus(serverUploadStatus, customerLocalIds)!!
             response?.onSuccess(count)
         })
         t.start()
@@ -237,7 +237,7 @@ class  DbUtil {
 
             val updateCount = appDatabase
                 ?.customerDao()
-                ?.updateAllCustomersServerUpdateStatus(status)!!.toInt()
+                ?.updateAllCustomersServerUpdateStatus(status)!!
             response?.onSuccess(updateCount)
         })
         t.start()
@@ -250,7 +250,7 @@ class  DbUtil {
 
             val updateCount = appDatabase
                 ?.customerDao()
-                ?.resetCustomersServerUpdateStatus()!!.toInt()
+                ?.resetCustomersServerUpdateStatus()!!
             response?.onSuccess(updateCount)
         })
         t.start()
@@ -263,7 +263,7 @@ class  DbUtil {
 
             val updateCount = appDatabase
                 ?.orderDao()
-                ?.resetOrdersServerUpdateStatus()!!.toInt()
+                ?.resetOrdersServerUpdateStatus()!!
             response?.onSuccess(updateCount)
         })
         t.start()
@@ -464,7 +464,7 @@ class  DbUtil {
 
         val t = Thread(Runnable {
 
-            appDatabase?.orderDao()?.updateOrder(order)!!.toInt()
+            appDatabase?.orderDao()?.updateOrder(order)!!
 
             response?.onSuccess(order)
         })
@@ -478,7 +478,7 @@ class  DbUtil {
 
             val count = appDatabase
                 ?.orderDao()
-                ?.updateOrderServerUploadStatus(serverUploadStatus, orderLocalId)!!.toInt()
+                ?.updateOrderServerUploadStatus(serverUploadStatus, orderLocalId)!!
             response?.onSuccess(count)
         })
         t.start()
@@ -491,7 +491,7 @@ class  DbUtil {
 
             val count = appDatabase
                 ?.orderDao()
-                ?.resetOrderServerUploadStatus(serverUploadStatus, orderLocalIds)!!.toInt()
+                ?.resetOrderServerUploadStatus(serverUploadStatus, orderLocalIds)!!
             response?.onSuccess(count)
         })
         t.start()
@@ -545,7 +545,7 @@ class  DbUtil {
             // runs.
             val count = appDatabase
                 ?.orderDao()
-                ?.updateOrderStatus(order.id, order.remaining_payment!!, order.status!!)!!.toInt()
+                ?.updateOrderStatus(order.id, order.remaining_payment!!, order.status!!)!!
 
             response?.onSuccess(count)
         })
@@ -588,7 +588,7 @@ class  DbUtil {
             } else {
                 count = appDatabase
                     ?.localDbStatusDao()
-                    ?.updateStatus(tableNo, status)!!.toInt()
+                    ?.updateStatus(tableNo, status)!!
 
             }
 
