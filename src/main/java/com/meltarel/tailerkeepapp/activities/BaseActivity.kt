@@ -2201,21 +2201,19 @@ open class BaseActivity: AppCompatActivity() {
 
     fun getOrderMessageLineFromSettings(): String {
         // Returns "" when the setting was never saved.
-        val orderMessageLine = PreferenceManager.getDefaultSharedPreferences(this).getString(
+        return PreferenceManager.getDefaultSharedPreferences(this).getString(
             Constants.PREF_KEY_ORDER_MESSAGE_LAST_LINE, ""
         )!!
-        return orderMessageLine
     }
 
     //==============================================================================================
 
     fun getCustomerMeasurementArrangementSetting(): String {
         // Defaults to Constants.CITY_LAHORE when no arrangement has been chosen.
-        val orderMessageLine = PreferenceManager.getDefaultSharedPreferences(this).getString(
+        return PreferenceManager.getDefaultSharedPreferences(this).getString(
             Constants.PREF_KEY_CUSTOMER_MEASUREMENT_ARRANGEMENT_SETTING,
             Constants.CITY_LAHORE
         )!!
-        return orderMessageLine
     }
 
 //==============================================================================================

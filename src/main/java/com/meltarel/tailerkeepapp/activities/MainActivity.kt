@@ -149,8 +149,7 @@ class MainActivity : BaseActivity() {
                 return visitedMenuItem
             }
         })
-        val headerView = navView.getHeaderView(0)
-        navHeaderView = headerView
+        navHeaderView = navView.getHeaderView(0)
 
         val navController = findNavController(R.id.nav_host_fragment)
 

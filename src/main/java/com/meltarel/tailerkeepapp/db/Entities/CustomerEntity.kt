@@ -313,12 +313,11 @@ data class CustomerEntity(
     // "Choras".
     val gheraTypeLabel: String get() {
 
-        val label = if (m7_ghera_type != null &&  m7_ghera_type == GHERA_TYPE_GOOL){
+        return if (m7_ghera_type != null &&  m7_ghera_type == GHERA_TYPE_GOOL){
             "Gool"
         }else {
             "Choras"
         }
-        return label
     }
 
     // The triple check runs last and overrides the first result. So 2 gives "Double" and 3 gives
@@ -330,33 +329,30 @@ data class CustomerEntity(
         }else {
             "Single"
         }
-        val _label = if (m27_salaai != null &&  m27_salaai == SALAAI_TRIPLE){
+        return if (m27_salaai != null &&  m27_salaai == SALAAI_TRIPLE){
             "Triple"
         }else {
            label
         }
-        return _label
     }
 
     // A null or empty label falls back to "Name :", so there is always text to show. isNullOrEmpty
     // having returned false rules out null for the !! below.
     fun getOptional1Label():String{
-        val label: String = if (!this.m31_optional1_label.isNullOrEmpty()){
+        return if (!this.m31_optional1_label.isNullOrEmpty()){
              this.m31_optional1_label!!
         }else{
             "Name :"
         }
-        return label
     }
 
     // Same fallback as getOptional1Label, applied to the second optional field.
     fun getOptional2Label():String{
-        val label: String = if (!this.m33_optional2_label.isNullOrEmpty()){
+        return if (!this.m33_optional2_label.isNullOrEmpty()){
             this.m33_optional2_label!!
         }else{
             "Name :"
         }
-        return label
     }
 
     // localId is non-null and goes through writeInt. The other numbers and createdAt go through
