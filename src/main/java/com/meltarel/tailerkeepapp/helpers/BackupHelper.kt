@@ -37,7 +37,7 @@ class BackupHelper {
             // The timestamp string becomes the backup file name, so backups taken at different
             // times don't overwrite each other.
             val dateStr = Utility.convertDateToTimeStampStr(Date())!!
-            val iPath = context.getDatabasePath(AppDatabase.DB_NAME)!!.getPath()
+            val iPath = context.getDatabasePath(AppDatabase.DB_NAME)!!.path
             val iFile = File(iPath)
             var oFile: File
             var oStream: FileOutputStream? = null
