@@ -608,11 +608,11 @@ public final class OrderDao_Impl implements OrderDao {
    * Returns orders with the given order_status and refreshes on changes.
    */
   @Override
-  public LiveData<List<OrderEntity>> filterByOrders(final int Status) {
+  public LiveData<List<OrderEntity>> filterByOrders(final int orderStatus) {
     final String _sql = "SELECT * FROM orders WHERE order_status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, Status);
+    _statement.bindLong(_argIndex, orderStatus);
     return __db.getInvalidationTracker().createLiveData(new String[]{"orders"}, false, new Callable<List<OrderEntity>>() {
       @Override
       public List<OrderEntity> call() throws Exception {
@@ -723,7 +723,7 @@ public final class OrderDao_Impl implements OrderDao {
    * Combines the status filter with an inclusive text range on delivery_date.
    */
   @Override
-  public LiveData<List<OrderEntity>> filterByOrders(final int Status, final String startDate,
+  public LiveData<List<OrderEntity>> filterByOrders(final int orderStatus, final String startDate,
       final String endDate) {
     // delivery_date holds the text written by DateConverter, so BETWEEN compares strings. Both
     // bounds must use the same string form or the ordering is wrong. Both ends are inclusive, and
@@ -731,7 +731,7 @@ public final class OrderDao_Impl implements OrderDao {
     final String _sql = "SELECT * FROM orders WHERE order_status = ? AND delivery_date BETWEEN ? AND ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, Status);
+    _statement.bindLong(_argIndex, orderStatus);
     _argIndex = 2;
     if (startDate == null) {
       _statement.bindNull(_argIndex);
@@ -967,7 +967,7 @@ public final class OrderDao_Impl implements OrderDao {
    * fill 2 onward.
    */
   @Override
-  public LiveData<List<OrderEntity>> filterByOrders(final int Status, final List<Integer> customerId) {
+  public LiveData<List<OrderEntity>> filterByOrders(final int orderStatus, final List<Integer> customerIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
@@ -977,16 +977,16 @@ public final class OrderDao_Impl implements OrderDao {
     // An empty list yields "IN ()", which SQLite evaluates as false, so the query returns no rows.
     // A null list throws here on size(). Each element takes one host parameter, so a very long
     // list can exceed SQLite's parameter limit and fail when compiled.
-    final int _inputSize = customerId.size();
+    final int _inputSize = customerIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, Status);
+    _statement.bindLong(_argIndex, orderStatus);
     _argIndex = 2;
-    for (Integer _item : customerId) {
+    for (Integer _item : customerIds) {
       // A null element is bound as NULL. NULL never equals any value inside IN, so it adds no
       // matches. Duplicate ids do not duplicate rows.
       if (_item == null) {
@@ -1106,7 +1106,7 @@ public final class OrderDao_Impl implements OrderDao {
    * Parentheses keep the status-and-ids test and the date range as two groups joined by AND.
    */
   @Override
-  public LiveData<List<OrderEntity>> filterByOrders(final int Status, final List<Integer> customerId,
+  public LiveData<List<OrderEntity>> filterByOrders(final int orderStatus, final List<Integer> customerIds,
       final String startDate, final String endDate) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
@@ -1114,7 +1114,7 @@ public final class OrderDao_Impl implements OrderDao {
     _stringBuilder.append(" FROM orders WHERE (order_status = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND customer_local_id IN (");
-    final int _inputSize = customerId.size();
+    final int _inputSize = customerIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")) AND (delivery_date BETWEEN ");
     _stringBuilder.append("?");
@@ -1129,9 +1129,9 @@ public final class OrderDao_Impl implements OrderDao {
     final int _argCount = 3 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, Status);
+    _statement.bindLong(_argIndex, orderStatus);
     _argIndex = 2;
-    for (Integer _item : customerId) {
+    for (Integer _item : customerIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -1393,11 +1393,11 @@ public final class OrderDao_Impl implements OrderDao {
    * count of 0.
    */
   @Override
-  public OrderCalculation getOrderCalculations(final List<Integer> customerId, final String fromDate,
+  public OrderCalculation getOrderCalculations(final List<Integer> customerIds, final String fromDate,
       final String toDate) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(local_id) as totalOrders, SUM(total_bill) as totalBill, SUM(advance_payment) as totalAdvance, SUM(remaining_payment) as totalRemainings   FROM orders WHERE (order_status = 2 AND customer_local_id IN (");
-    final int _inputSize = customerId.size();
+    final int _inputSize = customerIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")) AND (delivery_date BETWEEN ");
     _stringBuilder.append("?");
@@ -1411,7 +1411,7 @@ public final class OrderDao_Impl implements OrderDao {
     final int _argCount = 2 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (Integer _item : customerId) {
+    for (Integer _item : customerIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
