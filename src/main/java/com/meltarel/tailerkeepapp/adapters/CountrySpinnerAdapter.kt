@@ -15,8 +15,8 @@ class CountrySpinnerAdapter(
     objects: List<Country>
 ) :
     ArrayAdapter<Country>(context, resource, objects) {
-    lateinit var mContext: Context
-    lateinit var mCountryCodes: List<Country>
+    var mContext: Context
+    var mCountryCodes: List<Country>
 
     init {
         mContext = context
