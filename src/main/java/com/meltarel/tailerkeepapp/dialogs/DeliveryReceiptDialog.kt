@@ -46,7 +46,7 @@ class DeliveryReceiptDialog() : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        lifecycleActivity?.let {
+        activity?.let {
             val builder = AlertDialog.Builder(it)
             val inflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.delivery_receipt_dialog, null)
@@ -75,7 +75,7 @@ class DeliveryReceiptDialog() : BaseDialogFragment() {
 
         mView.findViewById<ImageView>(R.id.img_share_receipt).setOnClickListener {
             // The cast throws ClassCastException if the host activity is not a BaseActivity.
-            val baseAct = lifecycleActivity as BaseActivity
+            val baseAct = activity as BaseActivity
             baseAct.takeScreenshotAndShare(mView.findViewById<LinearLayout>(R.id.ll_receipt_segment))
         }
 

@@ -48,7 +48,7 @@ class ExportBackUpDialog(
      * dialog the system recreates takes the activity it is shown in.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return lifecycleActivity?.let {
+        return activity?.let {
             baseActivity = it as BaseActivity
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(this.context)

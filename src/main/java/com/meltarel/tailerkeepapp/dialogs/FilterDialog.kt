@@ -26,7 +26,7 @@ class FilterDialog : BaseDialogFragment() {
     var response: ResponseListener<HashMap<String, Boolean>>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return lifecycleActivity?.let {
+        return activity?.let {
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.filter_option_dialog, null)
@@ -113,7 +113,7 @@ class FilterDialog : BaseDialogFragment() {
             // stays true.
             rb.isChecked = true
             Utility.showToastLong(
-                lifecycleActivity!!.baseContext,
+                activity!!.baseContext,
                 getString(R.string.msg_at_least_one_item_selected)
             )
             return

@@ -26,7 +26,7 @@ class MessageLanguageSelectionDialog() : DialogFragment() {
     lateinit var mView: View
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return lifecycleActivity?.let {
+        return activity?.let {
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.sms_language_selection_dialog, null)

@@ -62,8 +62,6 @@ class OrderReceiptDialog() : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Null when the fragment is not attached to an activity, which ends in the
         // IllegalStateException below.
-        val activity = getLifecycleActivity()
-
         activity?.let {
             val alertDialogBuilder = AlertDialog.Builder(it)
 
@@ -180,7 +178,7 @@ class OrderReceiptDialog() : BaseDialogFragment() {
         // The host activity must be a BaseActivity, or the cast throws ClassCastException on tap.
         mView.findViewById<ImageView>(R.id.img_share_receipt).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                (lifecycleActivity as BaseActivity).takeScreenshotAndShare(mView.findViewById<LinearLayout>(R.id.ll_receipt_segment))
+                (activity as BaseActivity).takeScreenshotAndShare(mView.findViewById<LinearLayout>(R.id.ll_receipt_segment))
             }
         })
 

@@ -67,18 +67,18 @@ class AboutUsFragment : Fragment() {
     }
 
     fun setClickListeners(){
-        // Both handlers cast lifecycleActivity to MainActivity, so this fragment must be hosted
+        // Both handlers cast activity to MainActivity, so this fragment must be hosted
         // there or the tap throws.
         requireView().findViewById<ImageView>(R.id.img_call).setOnClickListener {
             Utility.d(TAG,">>>>>>> Place a Call")
             /*** Informing the MainActivity not to show the interstitial ad.*/
-            (lifecycleActivity as MainActivity).doNotShowInterstitialAd()
+            (activity as MainActivity).doNotShowInterstitialAd()
             dialPhoneNumber(getString(R.string.data_phone_no_with_countrycode))
         }
         requireView().findViewById<ImageView>(R.id.img_sms).setOnClickListener {
             Utility.d(TAG,">>>>>>> Send a Message")
             /*** Informing the MainActivity not to show the interstitial ad.*/
-            (lifecycleActivity as MainActivity).doNotShowInterstitialAd()
+            (activity as MainActivity).doNotShowInterstitialAd()
             sendSms(getString(R.string.data_phone_no_with_countrycode))
         }
     }
@@ -91,7 +91,7 @@ class AboutUsFragment : Fragment() {
         }
         // resolveActivity is null when no app handles the intent; skipping startActivity then
         // avoids ActivityNotFoundException. The !! needs an attached activity.
-        if (intent.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+        if (intent.resolveActivity(activity?.packageManager!!) != null) {
             startActivity(intent)
         }
     }
@@ -101,7 +101,7 @@ class AboutUsFragment : Fragment() {
             // An empty body opens the composer with no text filled in.
             putExtra("sms_body", "")
         }
-        if (intent.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+        if (intent.resolveActivity(activity?.packageManager!!) != null) {
             startActivity(intent)
         }
     }

@@ -63,7 +63,7 @@ class AccountBlockedFragment : Fragment() {
 
     fun initViews() {
         // Throws ClassCastException if any activity other than MainActivity hosts this fragment.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
     }
 
     fun setClickListeners(){
@@ -110,7 +110,7 @@ class AccountBlockedFragment : Fragment() {
         intent.putExtra(Intent.EXTRA_TEXT, body)
         // With no matching app the tap does nothing; starting an unresolved intent would throw
         // ActivityNotFoundException.
-        if (intent.resolveActivity(lifecycleActivity!!.packageManager) != null) {
+        if (intent.resolveActivity(activity!!.packageManager) != null) {
             startActivity(intent)
         }
     }

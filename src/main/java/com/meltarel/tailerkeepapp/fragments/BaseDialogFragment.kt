@@ -23,7 +23,7 @@ open class BaseDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // onCreate follows attach, so the activity is set; the cast throws if the host is not a
         // BaseActivity.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
         val language: String = App.localeManager.language
         Utility.d(TAG, ">>> onCreate -> lang = $language")
         baseActivity?.setLocale(requireContext(), resources, language, false)

@@ -22,7 +22,7 @@ open class BaseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the host is not a BaseActivity.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
         val language: String = App.localeManager.language
         Utility.d(TAG, ">>> onCreate -> lang = $language")
         baseActivity?.setLocale(requireContext(), resources, language, false)

@@ -230,7 +230,7 @@ class CustomerRegistrationFragment : Fragment() {
             // The cast runs before the arguments are read, so a host that is not a BaseActivity
             // throws here and every field below keeps its default, with the exception only logged
             // and reported.
-            mCustomerMeasurementArrangementSetting = (lifecycleActivity as BaseActivity).getCustomerMeasurementArrangementSetting()
+            mCustomerMeasurementArrangementSetting = (activity as BaseActivity).getCustomerMeasurementArrangementSetting()
             arguments?.let {
                 editMode = it.getBoolean(Constants.KEY_EDIT_MODE, false)
                 mCustomerEntity = it.getParcelable(Constants.KEY_CUSTOMER)
@@ -343,15 +343,15 @@ class CustomerRegistrationFragment : Fragment() {
 
     fun initViews() {
 
-        if (lifecycleActivity is MainActivity)
-            mainActivity = lifecycleActivity as MainActivity
+        if (activity is MainActivity)
+            mainActivity = activity as MainActivity
 
-        if (lifecycleActivity is NewOrderActivity)
-            newOrderActivity = lifecycleActivity as NewOrderActivity
+        if (activity is NewOrderActivity)
+            newOrderActivity = activity as NewOrderActivity
 
         // Unlike the cast in onCreate, this one is not caught, so a host that is not a
         // BaseActivity ends view setup with a ClassCastException.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
 
         AdsUtil.loadBannerAd(baseActivity?.admobAds, baseActivity?.fbAds, requireContext(),
                 requireView().findViewById<LinearLayout>(R.id.banner_container_customerRegistration_fragment))
@@ -495,7 +495,7 @@ class CustomerRegistrationFragment : Fragment() {
                         bundle.putString(Constants.Companion.KEY_SMS_SLIP, smsSlip)
                         // The PDF screen has a different destination id in each host's navigation
                         // graph. The host activity picks the id.
-                        if (lifecycleActivity is NewOrderActivity) {
+                        if (activity is NewOrderActivity) {
                             baseActivity?.mNavController?.navigate(
                                 R.id.pdfRendererFragmentInNewOrderActivity, bundle
                             )
@@ -541,7 +541,7 @@ class CustomerRegistrationFragment : Fragment() {
                 ?.setOnClickListener {
                     Utility.d(TAG, "Edit Customer Detail")
                     Utility.showToastLong(
-                        lifecycleActivity!!.baseContext,
+                        activity!!.baseContext,
                         getString(R.string.msg_now_you_can_make_changes_customer_detail)
                     )
                 }
@@ -698,7 +698,7 @@ class CustomerRegistrationFragment : Fragment() {
         ResponseListener<CustomerEntity> {
         override fun onSuccess(customer: CustomerEntity) {
             mCustomerEntity = customer
-            if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && lifecycleActivity is NewOrderActivity) {
+            if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && activity is NewOrderActivity) {
                 Utility.d(
                     TAG,
                     ">>>>>>>> operationMode, activity = $operationMode, NewOrderActivity"
@@ -706,7 +706,7 @@ class CustomerRegistrationFragment : Fragment() {
                 // The mode is switched before the UI block is posted, so later successes no longer
                 // match the registration check and the order flow advances only once.
                 operationMode = Constants.OPERATION_MODE_PLACE_ORDER
-                lifecycleActivity?.runOnUiThread({
+                activity?.runOnUiThread({
                     newOrderActivity?.step1Completed()
                     repeatOnViewCreatedInnerLogic()
                 })
@@ -739,7 +739,7 @@ class CustomerRegistrationFragment : Fragment() {
             // The server may keep a different customer number than the one entered; in that case
             // the field and the held entity take the server's value.
             if (mCustomerEntity!!.customer_no != onlineCustomer.customer_no) {
-                lifecycleActivity?.runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
                     mCustomerEntity = onlineCustomer
                     (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).setText(onlineCustomer.customer_no.toString())
                 })
@@ -775,13 +775,13 @@ class CustomerRegistrationFragment : Fragment() {
                         customerEntity.user_defined_customer_no!!,
                         object : ResponseListener<DbResponse> {
                             override fun onSuccess(dbResponse: DbResponse) {
-                                lifecycleActivity?.runOnUiThread(Runnable {
+                                activity?.runOnUiThread(Runnable {
                                     if (dbResponse.isRecordExist) {
                                         (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).error =
                                             dbResponse.suggestionMessage
                                         (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).requestFocus()
                                         Utility.showToastLong(
-                                            lifecycleActivity!!.baseContext,
+                                            activity!!.baseContext,
                                             getString(R.string.msg_customer_no_already_exist)
                                         )
                                     } else {
@@ -791,7 +791,7 @@ class CustomerRegistrationFragment : Fragment() {
                                         // The form is cleared only for standalone registration
                                         // from MainActivity; in NewOrderActivity the entered data
                                         // stays for the order step.
-                                        if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && lifecycleActivity is MainActivity) {
+                                        if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && activity is MainActivity) {
                                             Utility.d(
                                                 TAG,
                                                 ">>>>>>>> operationMode, activity = " + operationMode + ", MainActivity"
@@ -802,7 +802,7 @@ class CustomerRegistrationFragment : Fragment() {
                                             )
                                         }
                                         Utility.showToastLong(
-                                            lifecycleActivity?.baseContext!!,
+                                            activity?.baseContext!!,
                                             getString(R.string.msg_customer_successfully_registered)
                                         )
                                     }
@@ -819,7 +819,7 @@ class CustomerRegistrationFragment : Fragment() {
                         View.FOCUS_UP
                     )
                     Utility.showToastLong(
-                        lifecycleActivity?.baseContext!!,
+                        activity?.baseContext!!,
                         getString(R.string.msg_customer_successfully_registered)
                     )
                 }
@@ -838,9 +838,9 @@ class CustomerRegistrationFragment : Fragment() {
                 Constants.TABLE_NO_OF_CUSTOMERS_TABLE,
                 Constants.DATA_STATUS_LOCAL_MODIFIED
             )
-            lifecycleActivity?.runOnUiThread {
+            activity?.runOnUiThread {
                 Utility.showToastLong(
-                    lifecycleActivity!!.baseContext,
+                    activity!!.baseContext,
                     getString(R.string.msg_successfully_updated)
                 )
                 lockGeneralInputFields()
@@ -895,7 +895,7 @@ class CustomerRegistrationFragment : Fragment() {
          * uses the local-language text.
          */
         override fun onSuccess(messageType: String) {
-            (lifecycleActivity as BaseActivity).composeAndSendMessage(
+            (activity as BaseActivity).composeAndSendMessage(
                 if (messageType.equals(
                         Constants.KEY_LANGUAGE_ENGLISH,
                         ignoreCase = true
@@ -2883,8 +2883,8 @@ class CustomerRegistrationFragment : Fragment() {
             it.data = Uri.parse("tel:$phoneNumber")
         }.run {
             // Without this check, startActivity throws ActivityNotFoundException when no app
-            // handles the intent. The !! throws if lifecycleActivity is null.
-            val isSafe = resolveActivity(lifecycleActivity?.packageManager!!) != null
+            // handles the intent. The !! throws if activity is null.
+            val isSafe = resolveActivity(activity?.packageManager!!) != null
             if (isSafe) {
                 startActivity(this)
             }
@@ -2898,7 +2898,7 @@ class CustomerRegistrationFragment : Fragment() {
             it.data = Uri.parse("smsto:$phoneNumber")
             it.putExtra("sms_body", msg)
         }.run {
-            val isSafe = resolveActivity(lifecycleActivity?.packageManager!!) != null
+            val isSafe = resolveActivity(activity?.packageManager!!) != null
             if (isSafe) {
                 startActivity(this)
             }

@@ -68,7 +68,7 @@ class CustomersFragment : Fragment() {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // The host must extend BaseActivity, or this cast throws ClassCastException. Its ad
         // settings are used for the banner in initViews.
-        baseActivity = this.lifecycleActivity as BaseActivity
+        baseActivity = this.activity as BaseActivity
 
         arguments?.let {
             // getInt returns 0 when the key is absent, and any value of 1 or less gives a
@@ -159,11 +159,11 @@ class CustomersFragment : Fragment() {
 
         // At most one of mainActivity and newOrderActivity is set. Navigation, the filter dialog
         // and the register button decide which flow they are in by which one is non-null.
-        if (lifecycleActivity is MainActivity){
-            mainActivity = lifecycleActivity as MainActivity
+        if (activity is MainActivity){
+            mainActivity = activity as MainActivity
         }
-        if (lifecycleActivity is NewOrderActivity){
-            newOrderActivity = lifecycleActivity as NewOrderActivity
+        if (activity is NewOrderActivity){
+            newOrderActivity = activity as NewOrderActivity
         }
 
         listener = object : OnListFragmentInteractionListener{
@@ -180,9 +180,9 @@ class CustomersFragment : Fragment() {
             }
         }
 
-        customerViewModel =  CustomerViewModel(application = lifecycleActivity!!.application)
+        customerViewModel =  CustomerViewModel(application = activity!!.application)
 
-        var factory= ViewModelProvider.AndroidViewModelFactory(lifecycleActivity!!.application)
+        var factory= ViewModelProvider.AndroidViewModelFactory(activity!!.application)
         customerViewModel = factory.create(CustomerViewModel::class.java)
 
         var customers = arrayListOf<CustomerEntity>()
@@ -344,7 +344,7 @@ class CustomersFragment : Fragment() {
                 Utility.d(TAG,">>>>>>> fab_register_customer")
                 // Picks the flow from the host activity type. Either way it opens registration in
                 // registration mode without a customer, unlike a tap on a list row.
-                if (lifecycleActivity is NewOrderActivity) {
+                if (activity is NewOrderActivity) {
                     Utility.d(TAG,">>>>>>> fab_register_customer -> NewOrderActivity")
 
                     val b = Bundle()
@@ -376,7 +376,7 @@ class CustomersFragment : Fragment() {
         try {
             // The `!!` and getString both throw when the fragment is not attached. The catch keeps
             // a late result from crashing and just drops the toast.
-            val ctx = lifecycleActivity!!.baseContext
+            val ctx = activity!!.baseContext
             val msg = getString(R.string.msg_no_record_found)
 
             Utility.showToastLong(ctx,msg)

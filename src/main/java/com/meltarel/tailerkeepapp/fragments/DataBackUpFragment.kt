@@ -33,7 +33,7 @@ class DataBackUpFragment : PreferenceFragmentCompat() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the host activity is null or is not a BaseActivity.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
     }
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.data_backup_fragment, rootKey)

@@ -108,8 +108,8 @@ class InstantCustomerUpdateFragment : Fragment() {
 
     fun initViews() {
         // At most one of these is set; both stay null under any other host activity.
-        if (lifecycleActivity is MainActivity) mainActivity = lifecycleActivity as MainActivity
-        if (lifecycleActivity is NewOrderActivity) newOrderActivity = lifecycleActivity as NewOrderActivity
+        if (activity is MainActivity) mainActivity = activity as MainActivity
+        if (activity is NewOrderActivity) newOrderActivity = activity as NewOrderActivity
     }
 
     fun setClickListeners() {

@@ -8,7 +8,7 @@ class LanguageSelectionClickListener(private val fragment: CustomerRegistrationF
     View.OnClickListener {
     override fun onClick(v: View?) {
         Utility.d(fragment.TAG, ">>>>>>> Send a Message")
-        (fragment.lifecycleActivity as BaseActivity).showMessageLanguageSelectionDialog(
+        (fragment.activity as BaseActivity).showMessageLanguageSelectionDialog(
             fragment.ComposeMessageListener(
             )
         )

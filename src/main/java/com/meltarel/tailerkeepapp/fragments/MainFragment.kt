@@ -76,7 +76,7 @@ class MainFragment : BaseFragment() {
 
         // The host must be a MainActivity, or this cast throws ClassCastException and the fragment
         // fails during creation. Every click handler and onResume rely on this field.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
     }
 
 
@@ -165,7 +165,7 @@ class MainFragment : BaseFragment() {
      * the user answers.
      */
     fun takeScreenshot() {
-        (lifecycleActivity as BaseActivity)
+        (activity as BaseActivity)
             .requestPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Constants.REQUEST_WRITE_STORAGE_PERMISSION,
@@ -207,7 +207,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun openScreenShot(imageFile: File) {
-       (lifecycleActivity as BaseActivity).doNotShowInterstitialAd()
+       (activity as BaseActivity).doNotShowInterstitialAd()
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val uri = Uri.fromFile(imageFile)
@@ -512,7 +512,7 @@ class MainFragment : BaseFragment() {
 
         intent.putExtra("sms_body", message);
 
-        val packageManager: PackageManager? = lifecycleActivity?.packageManager
+        val packageManager: PackageManager? = activity?.packageManager
         // Checking resolveActivity first avoids ActivityNotFoundException when no app accepts
         // text/plain. The !! throws if the fragment is no longer attached.
         if (intent.resolveActivity(packageManager!!) != null) {

@@ -68,7 +68,7 @@ class MySettingFragment : PreferenceFragmentCompat() {
                 // newValue is the list entry's value, which must be numeric or toInt throws; the
                 // !! throws if getLanguageStr has no language for that index.
                 val currentLanguage = Constants.getLanguageStr(newValue.toString().toInt())
-                (lifecycleActivity as BaseActivity).setLocale(requireContext(),resources,currentLanguage!!,true)
+                (activity as BaseActivity).setLocale(requireContext(),resources,currentLanguage!!,true)
                 return true
             }
 
@@ -82,8 +82,8 @@ class MySettingFragment : PreferenceFragmentCompat() {
                 // The registration screen is opened in fields-arrangement mode; the casts to
                 // MainActivity throw ClassCastException if another activity hosts this fragment.
                 bundle.putInt(Constants.KEY_OPERATION_MODE, Constants.OPERATION_MODE_FIELDS_ARRANGEMENT_SETTING)
-                (lifecycleActivity as MainActivity).updateTitle(getString(R.string.label_customer_registration))
-                (lifecycleActivity as MainActivity).mNavController.navigate(
+                (activity as MainActivity).updateTitle(getString(R.string.label_customer_registration))
+                (activity as MainActivity).mNavController.navigate(
                     R.id.action_mySettingFragment_to_nav_customerRegistrationFragment,
                     bundle
                 )

@@ -116,14 +116,14 @@ class NewOrderFragment : Fragment() {
                         mainActivity?.hideProgressBar()
                     } else {
                         if(type == "btn_ok") {
-                            getLifecycleActivity()?.finish()
+                            activity?.finish()
                         }
                         else if(type == "btn_order_pdf_slip") {
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity)?.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
                         } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
                         } else{
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
                         }
                         newOrderActivity?.hideProgressBar()
                     }
@@ -146,12 +146,12 @@ class NewOrderFragment : Fragment() {
     }
 
     fun initViews() {
-        if(getLifecycleActivity() is MainActivity) {
-            mainActivity = getLifecycleActivity() as MainActivity
+        if(activity is MainActivity) {
+            mainActivity = activity as MainActivity
 
         }
-        if(getLifecycleActivity() is NewOrderActivity) {
-            newOrderActivity = getLifecycleActivity() as NewOrderActivity
+        if(activity is NewOrderActivity) {
+            newOrderActivity = activity as NewOrderActivity
         }
 
             //get current date
@@ -315,7 +315,7 @@ class NewOrderFragment : Fragment() {
 
             }
         })
-        datePicker.show(getLifecycleActivity()?.supportFragmentManager!!, "datePicker")
+        datePicker.show(activity?.supportFragmentManager!!, "datePicker")
     }
 
     /**
@@ -371,7 +371,7 @@ class NewOrderFragment : Fragment() {
                 performPlaceOrderToServer(t)
 
                 //show order receipt dialog on UiThread
-                getLifecycleActivity()
+                activity
                     ?.runOnUiThread(object : Runnable {
                         override fun run() {
 
@@ -409,14 +409,14 @@ class NewOrderFragment : Fragment() {
             mainActivity?.hideProgressBar()
         } else {
             if(type == "btn_ok") {
-                getLifecycleActivity()?.finish()
+                activity?.finish()
             }
             else if(type == "btn_order_pdf_slip") {
-                (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity)?.createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
             } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
             } else{
-                (getLifecycleActivity() as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
             }
 
             newOrderActivity?.hideProgressBar()
@@ -569,7 +569,7 @@ class NewOrderFragment : Fragment() {
         // The ad is requested whenever this fragment is destroyed, not only after an order is
         // placed.
         super.onDestroy()
-        (getLifecycleActivity() as BaseActivity).showInterstitialAd()
+        (activity as BaseActivity).showInterstitialAd()
     }
 
     fun initDataMembers() {

@@ -66,7 +66,7 @@ class OrderDetailFragment : Fragment() {
             mUpdateMode = it.getBoolean(Constants.KEY_UPDATE_MODE, false)
         }
         // Throws ClassCastException if the host activity is not a BaseActivity.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
     }
 
     override fun onCreateView(
@@ -95,7 +95,7 @@ class OrderDetailFragment : Fragment() {
     }
 
     fun initViews() {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         AdsUtil.loadBannerAd(
             baseActivity?.admobAds,
             baseActivity?.fbAds,
@@ -123,7 +123,7 @@ class OrderDetailFragment : Fragment() {
     fun setClickListeners() {
         requireView().findViewById<Button>(R.id.btn_order_slip).setOnClickListener {
             Utility.d(TAG, ">>>>>> btn_order_slip")
-            val baseActivity: BaseActivity? = lifecycleActivity as BaseActivity
+            val baseActivity: BaseActivity? = activity as BaseActivity
 
             if (baseActivity != null) {
                 baseActivity.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
@@ -133,7 +133,7 @@ class OrderDetailFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btn_order_pdf_slip_with_customer_measurement)
             .setOnClickListener {
                 Utility.d(TAG, ">>>>>> btn_order_pdf_slip_with_customer_measurement")
-                val baseActivity: BaseActivity? = lifecycleActivity as BaseActivity
+                val baseActivity: BaseActivity? = activity as BaseActivity
 
                 if (baseActivity != null) {
                     baseActivity.createAndShowOrderPdfSlipWithCustomerMeasurement(
@@ -145,7 +145,7 @@ class OrderDetailFragment : Fragment() {
 
         requireView().findViewById<Button>(R.id.btn_order_sms_slip).setOnClickListener {
             Utility.d(TAG, ">>>>>> btn_order_sms_slip")
-            val baseActivity: BaseActivity? = lifecycleActivity as BaseActivity
+            val baseActivity: BaseActivity? = activity as BaseActivity
 
             if (baseActivity != null) {
                 baseActivity.createAndShowOrderSmsSlip(mOrderEntity!!, mCustomerEntity!!)
@@ -155,7 +155,7 @@ class OrderDetailFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btn_order_sms_slip_with_customer_measurement)
             .setOnClickListener {
                 Utility.d(TAG, ">>>>>> btn_order_sms_slip_with_customer_measurement")
-                val baseActivity: BaseActivity? = lifecycleActivity as BaseActivity
+                val baseActivity: BaseActivity? = activity as BaseActivity
 
                 if (baseActivity != null) {
                     baseActivity.createAndShowOrderSmsSlipWithCustomerMeasurement(
@@ -204,7 +204,7 @@ class OrderDetailFragment : Fragment() {
                         // The thank-you button opens the thank-you slip and keeps this screen
                         // open. Any other result shows a snackbar and goes back.
                         if (t.equals("btn_thank_you_message")) {
-                            val baseActivity: BaseActivity? = lifecycleActivity as BaseActivity
+                            val baseActivity: BaseActivity? = activity as BaseActivity
 
                             if (baseActivity != null) {
                                 baseActivity.createAndShowThankYouMessageSlip(mCustomerEntity!!.phone_no!!)
@@ -248,7 +248,7 @@ class OrderDetailFragment : Fragment() {
 
         requireView().findViewById<ImageView>(R.id.img_sms).setOnClickListener {
             Utility.d(TAG, ">>>>>>> Send a Message")
-            (lifecycleActivity as BaseActivity).showMessageLanguageSelectionDialog(object: ResponseListener<String> {
+            (activity as BaseActivity).showMessageLanguageSelectionDialog(object: ResponseListener<String> {
                 override fun onSuccess(t: String) {
                     // Matching ignores case, and any value other than English falls back to the
                     // local-language message.
@@ -258,7 +258,7 @@ class OrderDetailFragment : Fragment() {
                         R.string.msg_order_completed_message_for_customer_in_local_language
                     }
 
-                    (lifecycleActivity as BaseActivity).composeAndSendMessage(messageId, mCustomerEntity)
+                    (activity as BaseActivity).composeAndSendMessage(messageId, mCustomerEntity)
                 }
 
                 override fun onError(e: ErrorInfo) {
@@ -291,7 +291,7 @@ class OrderDetailFragment : Fragment() {
 
                         // The view is updated through the activity's UI thread. If the fragment is
                         // no longer attached, nothing is shown.
-                        lifecycleActivity?.runOnUiThread {
+                        activity?.runOnUiThread {
                             if (t != null) {
                                 requireView().findViewById<TextInputEditText>(R.id.et_customer_no).setText("${mCustomerEntity?.user_defined_customer_no}")
                                 requireView().findViewById<TextInputEditText>(R.id.et_customer_name).setText(mCustomerEntity?.name)
@@ -311,7 +311,7 @@ class OrderDetailFragment : Fragment() {
                     override fun onSuccess(t: CustomerEntity?) {
                         mCustomerEntity = t
 
-                        lifecycleActivity?.runOnUiThread {
+                        activity?.runOnUiThread {
                             if (t != null) {
                                 requireView().findViewById<TextInputEditText>(R.id.et_customer_no).setText("${mCustomerEntity?.user_defined_customer_no}")
                                 requireView().findViewById<TextInputEditText>(R.id.et_customer_name).setText(mCustomerEntity?.name)
@@ -349,7 +349,7 @@ class OrderDetailFragment : Fragment() {
         }
         // Without an app that can handle the intent, nothing happens, which avoids
         // ActivityNotFoundException.
-        if (intent.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+        if (intent.resolveActivity(activity?.packageManager!!) != null) {
             startActivity(intent)
         }
     }
@@ -360,7 +360,7 @@ class OrderDetailFragment : Fragment() {
             // Pre-fills the message text, which is empty by default.
             putExtra("sms_body", msg)
         }
-        if (intent.resolveActivity(lifecycleActivity?.packageManager!!) != null) {
+        if (intent.resolveActivity(activity?.packageManager!!) != null) {
             startActivity(intent)
         }
     }

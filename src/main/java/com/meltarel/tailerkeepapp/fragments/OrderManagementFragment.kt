@@ -58,7 +58,7 @@ class OrderManagementFragment : Fragment() {
         }
         // Kept from onCreate so onDestroy can still show the interstitial ad through the base
         // activity.
-        mBaseActivity = (lifecycleActivity as BaseActivity)
+        mBaseActivity = (activity as BaseActivity)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class OrderManagementFragment : Fragment() {
     }
 
     fun initViews() {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         // On KitKat and below, an empty StateListDrawable replaces the radio button indicator, so
         // no default circle is drawn.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
@@ -120,7 +120,7 @@ class OrderManagementFragment : Fragment() {
         ordersAdapter = OrdersRecyclerViewAdapter(
             ordersArrayList,
             listener,
-            lifecycleActivity
+            activity
         )
         ordersAdapter.orderManagementFragment = this
         // A columnCount of 1 or less gives a vertical list. A larger value gives a grid, so 3
@@ -135,7 +135,7 @@ class OrderManagementFragment : Fragment() {
             }
         }
 
-        var application: Application = lifecycleActivity!!.application
+        var application: Application = activity!!.application
         orderViewModel = OrderViewModel(
             application
         )
@@ -207,8 +207,8 @@ class OrderManagementFragment : Fragment() {
 
                             // The reload reads the search box and radio buttons, so it is posted
                             // to the UI thread. If the fragment has no activity any more,
-                            // lifecycleActivity is null and the reload is skipped.
-                            lifecycleActivity?.runOnUiThread {
+                            // activity is null and the reload is skipped.
+                            activity?.runOnUiThread {
                                 performGetOrdersFromLocalDb(customerIds)
                             }
 
@@ -307,7 +307,7 @@ class OrderManagementFragment : Fragment() {
             //Show no record found message;
             if (ordersAdapter.isEmpty()) {
                 Utility.showToastLong(
-                    lifecycleActivity!!.baseContext,
+                    activity!!.baseContext,
                     getString(R.string.msg_no_record_found)
                 )
             }
@@ -395,7 +395,7 @@ class OrderManagementFragment : Fragment() {
     fun showEmptyView() {
         try {
             Utility.showToastLong(
-                lifecycleActivity!!.baseContext,
+                activity!!.baseContext,
                 getString(R.string.msg_no_record_found)
             )
         } catch (e: Exception) {

@@ -88,7 +88,7 @@ class OrdersSummaryFragment : Fragment() {
 
     fun initViews() {
         // Throws if the host activity is not a MainActivity.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
 
         // hide the radio button circles on old platforms
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
@@ -98,16 +98,16 @@ class OrdersSummaryFragment : Fragment() {
         }
 
         //get view model instance for orders
-        orderSummaryViewModel = OrderSummaryViewModel(lifecycleActivity?.application!!)
+        orderSummaryViewModel = OrderSummaryViewModel(activity?.application!!)
         // This factory-built instance replaces the one constructed just above; subscribeUiOrders
         // runs afterwards, so only this one is observed.
         orderSummaryViewModel =
-            ViewModelProvider.AndroidViewModelFactory(lifecycleActivity?.application!!)
+            ViewModelProvider.AndroidViewModelFactory(activity?.application!!)
                 .create(OrderSummaryViewModel::class.java)
 
         // Throws if the host activity is not a BaseActivity. onDestroy uses this reference, and it
         // stays null if initViews never ran.
-        mBaseActivity = lifecycleActivity as BaseActivity
+        mBaseActivity = activity as BaseActivity
 
         subscribeUiOrders()
     }
@@ -131,7 +131,7 @@ class OrdersSummaryFragment : Fragment() {
         }
         mOrdersArrayList = java.util.ArrayList<OrderEntity>()
         mOrdersAdapter =
-            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, lifecycleActivity as Activity?)
+            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, activity as Activity?)
         mOrdersAdapter.ordersSummaryFragment = this
         // Set the adapter
         if (rv_orders_list is RecyclerView) {
@@ -213,9 +213,9 @@ class OrdersSummaryFragment : Fragment() {
                         )
 
                         // The UI work is posted to the main thread whichever thread delivers the
-                        // result. If the fragment is detached, lifecycleActivity is null and the
+                        // result. If the fragment is detached, activity is null and the
                         // result is dropped.
-                        lifecycleActivity?.runOnUiThread(object : Runnable {
+                        activity?.runOnUiThread(object : Runnable {
                             override fun run() {
                                 performGetOrderSummaryFromLocalDb(customerIds)
                             }
@@ -433,7 +433,7 @@ class OrdersSummaryFragment : Fragment() {
                         ">>>>>>> totalOrder: " + orderCalculation.totalOrders
                     )
 
-                    lifecycleActivity?.runOnUiThread(object : Runnable {
+                    activity?.runOnUiThread(object : Runnable {
                         override fun run() {
                             presentOrderSummaryValues(orderCalculation)
                         }

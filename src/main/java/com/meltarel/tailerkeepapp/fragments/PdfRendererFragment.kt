@@ -58,12 +58,12 @@ class PdfRendererFragment : Fragment() {
             smsSlipText = it.getString(Constants.KEY_SMS_SLIP, null)
         }
         // Title updates in onResume and onPause run only when the host is a MainActivity.
-        if(lifecycleActivity is MainActivity) {
-            mainActivity = lifecycleActivity as MainActivity
+        if(activity is MainActivity) {
+            mainActivity = activity as MainActivity
         }
 
         // Any host must be a BaseActivity, or this cast throws.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
     }
 
     override fun onCreateView(
@@ -107,7 +107,7 @@ class PdfRendererFragment : Fragment() {
             // The authority must match a FileProvider declared as this package name plus
             // ".fileprovider"; getUriForFile throws if the file lies outside that provider's
             // configured paths.
-            val destFileUri = FileProvider.getUriForFile(requireActivity(),lifecycleActivity?.packageName + ".fileprovider",
+            val destFileUri = FileProvider.getUriForFile(requireActivity(),activity?.packageName + ".fileprovider",
                 mPdfFile ?: return@setOnClickListener
             )
             baseActivity?.sharePdfFileOnWhatsApp(destFileUri)
@@ -115,7 +115,7 @@ class PdfRendererFragment : Fragment() {
 
         img_share.setOnClickListener {
             Utility.d(TAG,">>>>>> img_share")
-            val destFileUri = FileProvider.getUriForFile(requireActivity(),lifecycleActivity?.packageName + ".fileprovider",
+            val destFileUri = FileProvider.getUriForFile(requireActivity(),activity?.packageName + ".fileprovider",
                 mPdfFile ?: return@setOnClickListener
             )
             baseActivity?.sharePdfFile(destFileUri)

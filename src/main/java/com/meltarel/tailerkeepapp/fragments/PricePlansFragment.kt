@@ -61,18 +61,18 @@ class PricePlansFragment : Fragment() {
     fun initViews() {
         // The host must be a MainActivity; this cast throws otherwise, as do the casts in the
         // click listeners.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
     }
 
     fun setClickListeners() {
         btn_purchase_package.setOnClickListener {
-            Utility.showToastLong(lifecycleActivity!!.baseContext,
+            Utility.showToastLong(activity!!.baseContext,
                 getString(R.string.msg_in_progress_comming_soon))
         }
 
         img_call.setOnClickListener {
             Utility.d(TAG,">>>>>>> Place a Call")
-            (lifecycleActivity as MainActivity).doNotShowInterstitialAd()
+            (activity as MainActivity).doNotShowInterstitialAd()
             // Dials the number as shown on screen, while the SMS button uses the country-code
             // string resource.
             dialPhoneNumber(tv_phone_no.text.toString().trim())
@@ -80,7 +80,7 @@ class PricePlansFragment : Fragment() {
 
         img_sms.setOnClickListener {
             Utility.d(TAG,">>>>>>> Send a Message")
-            (lifecycleActivity as MainActivity).doNotShowInterstitialAd()
+            (activity as MainActivity).doNotShowInterstitialAd()
             sendSms(getString(R.string.data_phone_no_with_countrycode))
         }
     }
@@ -93,7 +93,7 @@ class PricePlansFragment : Fragment() {
         }
         // resolveActivity returns null when no app handles the intent, and the tap then does
         // nothing instead of throwing.
-        dialIntent.resolveActivity(lifecycleActivity!!.packageManager)?.also {
+        dialIntent.resolveActivity(activity!!.packageManager)?.also {
             startActivity(dialIntent)
         }
     }
@@ -104,7 +104,7 @@ class PricePlansFragment : Fragment() {
             // An empty body opens the composer with no preset text.
             putExtra("sms_body", "")
         }
-        smsIntent.resolveActivity(lifecycleActivity!!.packageManager)?.also {
+        smsIntent.resolveActivity(activity!!.packageManager)?.also {
             startActivity(smsIntent)
         }
     }

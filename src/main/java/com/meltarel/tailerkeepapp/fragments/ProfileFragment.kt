@@ -72,7 +72,7 @@ class ProfileFragment : BaseFragment() {
     fun initViews(){
         // Throws ClassCastException if the host is not a MainActivity. This lateinit must be set
         // here before onPause or the update flow touches mainActivity.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
     }
     fun initDataMembers(){
 

@@ -92,7 +92,7 @@ class SignInFragment : BaseFragment() {
 
     fun initViews() {
         FirebaseApp.initializeApp(requireContext())
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         etNameView = requireView().findViewById<View>(R.id.et_name) as EditText
         etPhoneNoView = requireView().findViewById<View>(R.id.et_phone_no) as EditText
         continueButton = requireView().findViewById<View>(R.id.btn_confirm) as Button
@@ -166,35 +166,35 @@ class SignInFragment : BaseFragment() {
         requireView().findViewById<RadioButton>(R.id.rb_english)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                    (activity as BaseActivity).onLanguageRadioButtonClicked(
                         requireView().findViewById<View>(R.id.rb_english) as RadioButton
                     )
                 }
             })
         requireView().findViewById<RadioButton>(R.id.rb_urdu).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_urdu) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_arabic).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_arabic) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_hindi).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_hindi) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_malay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_malay) as RadioButton
                 )
             }
@@ -316,7 +316,7 @@ class SignInFragment : BaseFragment() {
                     //Save user in database for caching purpose
                     val runnable: Runnable = object : Runnable {
                         override fun run() {
-                            DbUtil.instance(lifecycleActivity?.getApplicationContext())
+                            DbUtil.instance(activity?.getApplicationContext())
                                 .checkAccountPhoneNoWithCacheAfterSignIn(tailor)
                         }
                     }

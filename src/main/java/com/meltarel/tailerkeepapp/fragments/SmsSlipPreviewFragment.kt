@@ -44,12 +44,12 @@ class SmsSlipPreviewFragment : Fragment() {
 
         // mainActivity is set only when the host is a MainActivity; under any other host the title
         // calls in onResume and onPause are skipped.
-        if (lifecycleActivity is MainActivity){
-            mainActivity = lifecycleActivity as MainActivity
+        if (activity is MainActivity){
+            mainActivity = activity as MainActivity
         }
         // The host activity must be a BaseActivity, because the click handlers send, share and
         // print through it.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
     }
 
     override fun onCreateView(

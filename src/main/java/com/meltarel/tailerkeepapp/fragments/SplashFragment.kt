@@ -69,9 +69,9 @@ class SplashFragment : BaseFragment() {
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 } finally {
-                    // lifecycleActivity is null once the fragment is detached, and then no
+                    // activity is null once the fragment is detached, and then no
                     // navigation happens.
-                    lifecycleActivity?.runOnUiThread(object : Runnable{
+                    activity?.runOnUiThread(object : Runnable{
                         override fun run() {
                             moveNext()
                         }
@@ -86,7 +86,7 @@ class SplashFragment : BaseFragment() {
         // Logged-in users see an interstitial ad and go to the main screen. Everyone else goes to
         // sign-in.
         if (Utility.getInstance()?.isUserLoggedIn()!!){
-            lifecycleActivity?.runOnUiThread(object : Runnable{
+            activity?.runOnUiThread(object : Runnable{
                 override fun run() {
                     baseActivity?.showInterstitialAd()
                     val bundle = Bundle()
@@ -95,7 +95,7 @@ class SplashFragment : BaseFragment() {
                 }
             })
         } else {
-            lifecycleActivity?.runOnUiThread(object : Runnable{
+            activity?.runOnUiThread(object : Runnable{
                 override fun run() {
                     val bundle = Bundle()
                     baseActivity?.mNavController?.navigate(R.id.action_splashFragment_to_nav_signInFragment, bundle)

@@ -89,7 +89,7 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     fun initViews() {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         countryArrayList = Constants.countryCodesArrayList
         countryCodesAdapter =
             CountrySpinnerAdapter(
@@ -294,7 +294,7 @@ class ForgotPasswordFragment : Fragment() {
                 override fun onSuccess(t: String) {
                     Utility.d(TAG, ">>>>>> performUpdatePassword -> onSuccess")
                     Utility.showToastLong(
-                        lifecycleActivity!!.baseContext,
+                        activity!!.baseContext,
                         getString(R.string.msg_password_successfully_updated)
                     )
                     mainActivity.mNavController.navigate(R.id.nav_signInFragment)

@@ -119,7 +119,7 @@ class Step1Fragment : Fragment() {
 
     fun initViews() {
         // Throws ClassCastException unless the host activity is a SignUpActivity.
-        signUpActivity = lifecycleActivity as SignUpActivity
+        signUpActivity = activity as SignUpActivity
 
         //restore ui
         if (storedVerificationId?.isNotEmpty()!!) {

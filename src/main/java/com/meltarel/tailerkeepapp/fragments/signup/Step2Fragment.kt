@@ -102,7 +102,7 @@ class Step2Fragment : Fragment() {
 
     fun initViews() {
         // Throws ClassCastException if the host activity is not a SignUpActivity.
-        signUpActivity = getLifecycleActivity() as SignUpActivity
+        signUpActivity = activity as SignUpActivity
     }
 
     fun initDataMembers() {
@@ -176,7 +176,7 @@ class Step2Fragment : Fragment() {
                 Utility.d(TAG , ">>>>> performUserRegistration->onSuccess")
                 // The tailor is saved locally only after the server accepts the sign-up.
                 Utility.instance?.saveTailor(tailor)
-                Utility.showToastLong(lifecycleActivity!!.baseContext, getString(R.string.msg_user_successfully_registered))
+                Utility.showToastLong(activity!!.baseContext, getString(R.string.msg_user_successfully_registered))
                 signUpActivity.mNavController.navigate(R.id.nav_mainActivity)
                 signUpActivity.hideProgressBar()
             }
