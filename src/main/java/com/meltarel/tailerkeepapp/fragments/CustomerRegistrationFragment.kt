@@ -1154,14 +1154,14 @@ class CustomerRegistrationFragment : Fragment() {
                         val rbArmGool = findViewById<RadioButton>(R.id.rb_arm_gool)
 
                         val etArmGool = findViewById<EditText>(R.id.et_arm)
-                        val etKaf = findViewById<EditText>(2131362021)
-                        val etKafWidth = findViewById<EditText>(2131362053)
-                        val etArmGoolSize = findViewById<EditText>(2131362019)
-                        val etArmMoori = findViewById<EditText>(2131362023)
+                        val etKaf = findViewById<EditText>(R.id.et_kaf)
+                        val etKafWidth = findViewById<EditText>(R.id.et_kaf_width)
+                        val etArmGoolSize = findViewById<EditText>(R.id.et_arm_gool)
+                        val etArmMoori = findViewById<EditText>(R.id.et_moori)
                         val etArmBaen = findViewById<EditText>(R.id.et_baen)
                         val etColar = findViewById<EditText>(R.id.et_kalar)
 
-                        val rbKalar = findViewById<RadioButton>(2131362336)
+                        val rbKalar = findViewById<RadioButton>(R.id.rb_kalar)
                         val rbBaen = findViewById<RadioButton>(R.id.rb_baen)
 
                         val etSimpleShalwarLength =
@@ -1208,13 +1208,13 @@ class CustomerRegistrationFragment : Fragment() {
                         val spHip = findViewById<Spinner>(R.id.sp_hip)
                         val spWaist = findViewById<Spinner>(R.id.sp_waist)
                         val spGherah = findViewById<Spinner>(R.id.sp_ghera)
-                        val spArm = findViewById<Spinner>(2131362401)
+                        val spArm = findViewById<Spinner>(R.id.sp_arms)
                         val spModa = findViewById<Spinner>(R.id.sp_modaa)
-                        val spKaf = findViewById<Spinner>(2131362405)
-                        val spKafWidth = findViewById<Spinner>(2131362421)
-                        val spArmGool = findViewById<Spinner>(2131362403)
-                        val spArmMoori = findViewById<Spinner>(2131362407)
-                        val spColar = findViewById<Spinner>(2131362423)
+                        val spKaf = findViewById<Spinner>(R.id.sp_kaf)
+                        val spKafWidth = findViewById<Spinner>(R.id.sp_kaf_width)
+                        val spArmGool = findViewById<Spinner>(R.id.sp_arm_gool)
+                        val spArmMoori = findViewById<Spinner>(R.id.sp_moori)
+                        val spColar = findViewById<Spinner>(R.id.sp_kalar)
                         val spBody = findViewById<Spinner>(R.id.sp_baen)
 
                         val spSimpleShalwarLength = findViewById<Spinner>(R.id.sp_simple_shalwar_length)
@@ -2961,36 +2961,36 @@ class CustomerRegistrationFragment : Fragment() {
         if (mCustomerEntity?.gender == CustomerEntity.GENDER_MALE) {
 
             /* Gents Lahore Stub widgets.... */
-            val et_full_length: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362057) as EditText
+            val et_full_length: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_full_length) as EditText
             // Each lookup is a safe call followed by a cast to a non-null type. A missing stub
             // view, or an id not present in the stub, gives null and the cast throws. A widget of
             // another type throws ClassCastException. So the gents stub must be inflated and hold
             // every id below.
-            val et_belt_mori: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362109) as EditText
-            val et_belt_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362062) as EditText
-            val et_calf_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362033) as EditText
+            val et_belt_mori: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_belt_mori) as EditText
+            val et_belt_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_belt_gheera) as EditText
+            val et_calf_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_calf_gheera) as EditText
             val et_hip: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_hip) as EditText
-            val et_gherai: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362114) as EditText
-            val et_sawari: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362048) as EditText
+            val et_gherai: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_gherai) as EditText
+            val et_sawari: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_sawari) as EditText
             val rb_normal_choras: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362331) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_normal_choras) as RadioButton
             val rb_gehraa_choras: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_gehraa_choras) as RadioButton
-            val et_chaak: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362017) as EditText
+            val et_chaak: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_chaak) as EditText
             val et_under_arm_chaak: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362060) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_under_arm_chaak) as EditText
             val rb_arm_straight: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362324) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_arm_straight) as RadioButton
             val rb_arm_gool: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_arm_gool) as RadioButton
-            val et_arm_full: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362021) as EditText
-            val et_arm_1_4: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362053) as EditText
-            val et_arm_half: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362019) as EditText
-            val et_arm_1_3: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362023) as EditText
-            val et_arm_1_2: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362055) as EditText
-            val et_bazoo: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362027) as EditText
+            val et_arm_full: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_kaf) as EditText
+            val et_arm_1_4: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_kaf_width) as EditText
+            val et_arm_half: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_arm_gool) as EditText
+            val et_arm_1_3: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_moori) as EditText
+            val et_arm_1_2: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_arm_1_2) as EditText
+            val et_bazoo: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_bazoo) as EditText
             val rb_full_hand: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362336) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_kalar) as RadioButton
             val rb_baen: RadioButton = stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_baen) as RadioButton
             val et_simple_shalwar_length: EditText =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_length) as EditText
@@ -2999,55 +2999,55 @@ class CustomerRegistrationFragment : Fragment() {
             val et_simple_shalwar_paincha: EditText =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_paincha) as EditText
             val et_simple_shalwar_gathna: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362085) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gathna) as EditText
             val et_simple_shalwar_kamar: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362087) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_kamar) as EditText
             val et_simple_shalwar_godaa: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362086) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_godaa) as EditText
             val et_simple_shalwar_gool_paincha: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362097) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gool_paincha) as EditText
             val et_simple_shalwar_lining: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362102) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_lining) as EditText
             val et_simple_shalwar_funda: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362096) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_funda) as EditText
             val et_shalwar_funda: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362100) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_shalwar_funda) as EditText
             val rb_salAi_single: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362343) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
             val rb_salaai_double: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362342) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             val rb_salaai_triple: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
             val et_khaitti_length: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362039) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_length) as EditText
             val et_khaitti_daamini: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362031) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_daamini) as EditText
             val et_khaitti_kaff: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362040) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_kaff) as EditText
             val et_salaai_depth: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362066) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_depth) as EditText
             val et_salaai_bota_width: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362067) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_bota_width) as EditText
             val et_salaai_bota_height: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362068) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_bota_height) as EditText
             val et_salaai_punna: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362069) as EditText
-            val sp_full_length: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362425) as Spinner
-            val sp_belt_mori: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362455) as Spinner
-            val sp_belt_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362427) as Spinner
-            val sp_calf_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362412) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_punna) as EditText
+            val sp_full_length: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_full_length) as Spinner
+            val sp_belt_mori: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_belt_mori) as Spinner
+            val sp_belt_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_belt_gheera) as Spinner
+            val sp_calf_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_calf_gheera) as Spinner
             val sp_hip: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_hip) as Spinner
-            val sp_gherai: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362456) as Spinner
-            val sp_sawari: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362416) as Spinner
-            val sp_chaak: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362401) as Spinner
+            val sp_gherai: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_gherai) as Spinner
+            val sp_sawari: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_sawari) as Spinner
+            val sp_chaak: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_arms) as Spinner
             val sp_under_arm_chaak: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362426) as Spinner
-            val sp_arm_full: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362405) as Spinner
-            val sp_arm_1_4: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362421) as Spinner
-            val sp_arm_half: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362403) as Spinner
-            val sp_arm_1_3: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362407) as Spinner
-            val sp_arm_1_2: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362423) as Spinner
-            val sp_bazoo: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362409) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_under_arm_chaak) as Spinner
+            val sp_arm_full: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kaf) as Spinner
+            val sp_arm_1_4: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kaf_width) as Spinner
+            val sp_arm_half: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_arm_gool) as Spinner
+            val sp_arm_1_3: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_moori) as Spinner
+            val sp_arm_1_2: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kalar) as Spinner
+            val sp_bazoo: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_bazoo) as Spinner
             val sp_simple_shalwar_length: Spinner =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_length) as Spinner
             val sp_simple_shalwar_gheera: Spinner =
@@ -3055,20 +3055,20 @@ class CustomerRegistrationFragment : Fragment() {
             val sp_simple_shalwar_paincha: Spinner =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_paincha) as Spinner
             val sp_simple_shalwar_gool_paincha: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362446) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_gool_paincha) as Spinner
             val sp_simple_shalwar_lining: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362451) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_lining) as Spinner
             val sp_simple_shalwar_funda: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362445) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_funda) as Spinner
             val sp_shalwar_funda: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362449) as Spinner
-            stubGentsLahoreInflatedView?.findViewById<View>(2131362343) as RadioButton
-            stubGentsLahoreInflatedView?.findViewById<View>(2131362342) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_shalwar_funda) as Spinner
+            stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
+            stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
             val sp_salaai_depth: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362428) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_salaai_depth) as Spinner
             val sp_saalaai_length: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362429) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_saalaai_length) as Spinner
 
             //Disable all input fields...
             et_full_length.isEnabled = false
@@ -3142,18 +3142,18 @@ class CustomerRegistrationFragment : Fragment() {
             // Many of the ids here are the same ones used in the gents branch, so the stub root,
             // not the id, decides which widget is found. The same non-null casts apply: the ladies
             // stub must be inflated and hold every id below, or the lookup throws.
-            val et_full_length: EditText = stubLaidesInflatedView?.findViewById<View>(2131362057) as EditText
-            val et_belt_mori: EditText = stubLaidesInflatedView?.findViewById<View>(2131362109) as EditText
-            val et_belt_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(2131362062) as EditText
-            val et_calf_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(2131362033) as EditText
+            val et_full_length: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_full_length) as EditText
+            val et_belt_mori: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_belt_mori) as EditText
+            val et_belt_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_belt_gheera) as EditText
+            val et_calf_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_calf_gheera) as EditText
             // Check boxes exist only in this stub, so only this branch looks them up and disables
             // them.
             val chk_front_dot: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_front_dot) as CheckBox
             val chk_back_dot: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_back_dot) as CheckBox
-            val et_gherai: EditText = stubLaidesInflatedView?.findViewById<View>(2131362114) as EditText
+            val et_gherai: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_gherai) as EditText
             val et_hip: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_hip) as EditText
-            val et_sawari: EditText = stubLaidesInflatedView?.findViewById<View>(2131362048) as EditText
-            val rb_normal_choras: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362331) as RadioButton
+            val et_sawari: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_sawari) as EditText
+            val rb_normal_choras: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_normal_choras) as RadioButton
             val rb_gehraa_choras: RadioButton =
                 stubLaidesInflatedView?.findViewById<View>(R.id.rb_gehraa_choras) as RadioButton
             val et_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_chaak) as EditText
@@ -3161,18 +3161,18 @@ class CustomerRegistrationFragment : Fragment() {
             val et_arm_half: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_arm_half) as EditText
             val et_arm_three_quarter: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_arm_three_quarter) as EditText
-            val et_under_arm_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(2131362060) as EditText
+            val et_under_arm_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_under_arm_chaak) as EditText
             val et_kalaai: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_kalaai) as EditText
             val chk_zip: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_zip) as CheckBox
-            val et_bazoo: EditText = stubLaidesInflatedView?.findViewById<View>(2131362027) as EditText
+            val et_bazoo: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_bazoo) as EditText
             val rb_shalwaar: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_shalwaar) as RadioButton
             val rb_trowzar: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_trowzar) as RadioButton
             val et_simple_shalwar_gool_paincha: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362097) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gool_paincha) as EditText
             val et_simple_shalwar_lining: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362102) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_lining) as EditText
             val et_simple_shalwar_funda: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362096) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_funda) as EditText
             val et_shalwar_thaai: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_thaai) as EditText
             val et_shalwar_godaa: EditText =
@@ -3191,39 +3191,39 @@ class CustomerRegistrationFragment : Fragment() {
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_fit_belt) as EditText
             val et_shalwar_lining: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_lining) as EditText
-            val et_shalwar_funda: EditText = stubLaidesInflatedView?.findViewById<View>(2131362100) as EditText
-            val rb_salAi_single: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362343) as RadioButton
-            val rb_salaai_double: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362342) as RadioButton
+            val et_shalwar_funda: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_funda) as EditText
+            val rb_salAi_single: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
+            val rb_salaai_double: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             val rb_salaai_triple: RadioButton =
                 stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
-            val et_khaitti_length: EditText = stubLaidesInflatedView?.findViewById<View>(2131362039) as EditText
-            val et_khaitti_daamini: EditText = stubLaidesInflatedView?.findViewById<View>(2131362031) as EditText
-            val et_khaitti_kaff: EditText = stubLaidesInflatedView?.findViewById<View>(2131362040) as EditText
-            val et_salaai_depth: EditText = stubLaidesInflatedView?.findViewById<View>(2131362066) as EditText
-            val et_salaai_bota_width: EditText = stubLaidesInflatedView?.findViewById<View>(2131362067) as EditText
-            val et_salaai_bota_height: EditText = stubLaidesInflatedView?.findViewById<View>(2131362068) as EditText
-            val et_salaai_punna: EditText = stubLaidesInflatedView?.findViewById<View>(2131362069) as EditText
-            val sp_full_length: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362425) as Spinner
-            val sp_belt_mori: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362455) as Spinner
-            val sp_belt_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362427) as Spinner
-            val sp_calf_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362412) as Spinner
-            val sp_gherai: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362456) as Spinner
+            val et_khaitti_length: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_length) as EditText
+            val et_khaitti_daamini: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_daamini) as EditText
+            val et_khaitti_kaff: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_kaff) as EditText
+            val et_salaai_depth: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_depth) as EditText
+            val et_salaai_bota_width: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_bota_width) as EditText
+            val et_salaai_bota_height: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_bota_height) as EditText
+            val et_salaai_punna: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_punna) as EditText
+            val sp_full_length: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_full_length) as Spinner
+            val sp_belt_mori: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_belt_mori) as Spinner
+            val sp_belt_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_belt_gheera) as Spinner
+            val sp_calf_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_calf_gheera) as Spinner
+            val sp_gherai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_gherai) as Spinner
             val sp_hip: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_hip) as Spinner
-            val sp_sawari: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362416) as Spinner
+            val sp_sawari: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_sawari) as Spinner
             val sp_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_chaak) as Spinner
             val sp_arm_full: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_full) as Spinner
             val sp_arm_half: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_half) as Spinner
             val sp_arm_three_quarter: Spinner =
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_three_quarter) as Spinner
-            val sp_under_arm_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362426) as Spinner
+            val sp_under_arm_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_under_arm_chaak) as Spinner
             val sp_kalaai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_kalaai) as Spinner
-            val sp_bazoo: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362409) as Spinner
+            val sp_bazoo: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_bazoo) as Spinner
             val sp_simple_shalwar_gool_paincha: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362446) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_gool_paincha) as Spinner
             val sp_simple_shalwar_lining: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362451) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_lining) as Spinner
             val sp_simple_shalwar_funda: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362445) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_funda) as Spinner
             val sp_shalwar_thaai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_thaai) as Spinner
             val sp_shalwar_godaa: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_godaa) as Spinner
             val sp_shalwar_moori: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_moori) as Spinner
@@ -3236,9 +3236,9 @@ class CustomerRegistrationFragment : Fragment() {
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_fit_belt) as Spinner
             val sp_shalwar_lining: Spinner =
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_lining) as Spinner
-            val sp_shalwar_funda: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362449) as Spinner
-            val sp_salaai_depth: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362428) as Spinner
-            val sp_saalaai_length: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362429) as Spinner
+            val sp_shalwar_funda: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_funda) as Spinner
+            val sp_salaai_depth: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_salaai_depth) as Spinner
+            val sp_saalaai_length: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_saalaai_length) as Spinner
 
             // Disable the inputs of  all the fields...
             et_full_length.isEnabled = false
