@@ -19,6 +19,7 @@ import com.meltarel.tailerkeepapp.db.AppDatabase
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
+import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.ConstantsBase
 import com.meltarel.tailerkeepapp.util.Utility
 import java.io.File
@@ -92,8 +93,8 @@ class ExportBackUpDialog(
                 performExportBackUp(mNewBackUpFileName)
             } else {
                 Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) ")
-                // Request code 1001; the export runs in onSuccess once the permission is granted.
-                baseActivity?.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001, object : ResponseListener<String> {
+                // The export runs in onSuccess once the permission is granted.
+                baseActivity?.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.REQUEST_WRITE_STORAGE_PERMISSION, object : ResponseListener<String> {
                     override fun onSuccess(t: String) {
                         Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) -> onSuccess : $t ")
                         performExportBackUp(mNewBackUpFileName)

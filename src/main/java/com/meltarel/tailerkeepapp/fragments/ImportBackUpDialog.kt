@@ -18,6 +18,7 @@ import com.meltarel.tailerkeepapp.db.AppDatabase
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
+import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.Utility
 import java.io.File
 import java.io.FileInputStream
@@ -86,7 +87,7 @@ class ImportBackUpDialog(
                     Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) ")
                     baseActivity?.requestPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        1001,
+                        Constants.REQUEST_WRITE_STORAGE_PERMISSION,
                         object : ResponseListener<String> {
                             override fun onSuccess(t: String) {
                                 Utility.d(
