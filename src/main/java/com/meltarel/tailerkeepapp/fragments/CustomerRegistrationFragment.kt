@@ -198,21 +198,21 @@ class CustomerRegistrationFragment : Fragment() {
     val measurementFieldsOrdersObj: MeasurementFieldsOrder
         get() {
             val measurementFieldsOrder = MeasurementFieldsOrder()
-            for (i in 0 until measurementBlock1LinearLayout!!.childCount) {
+            for (i in 0 until measurementBlock1LinearLayout.childCount) {
                 // Each child here is cast to LinearLayout, so a child of another type throws out
                 // of the getter. Only block 3 catches errors per child.
-                val contentView = measurementBlock1LinearLayout!!.getChildAt(i) as LinearLayout
+                val contentView = measurementBlock1LinearLayout.getChildAt(i) as LinearLayout
                 if (contentView.getTag() != null) measurementFieldsOrder.block1ItemsOrder.add(contentView.getTag().toString())
             }
 
-            for (i in 0 until measurementBlock2LinearLayout!!.childCount) {
-                val contentView = measurementBlock2LinearLayout!!.getChildAt(i)
+            for (i in 0 until measurementBlock2LinearLayout.childCount) {
+                val contentView = measurementBlock2LinearLayout.getChildAt(i)
                 if (contentView.getTag() != null) measurementFieldsOrder.block2ItemsOrder.add(contentView.getTag().toString())
             }
 
-            for (i in 0 until measurementBlock3LinearLayout!!.childCount) {
+            for (i in 0 until measurementBlock3LinearLayout.childCount) {
                 try {
-                    val contentView = measurementBlock3LinearLayout!!.getChildAt(i)
+                    val contentView = measurementBlock3LinearLayout.getChildAt(i)
                     if (contentView.getTag() != null) measurementFieldsOrder.block3ItemsOrder.add(contentView.getTag().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -158,9 +158,9 @@ class NewOrderFragment : Fragment() {
         mCalendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, hence the +1. Fields are joined day-month-year without
         // zero padding, the same format the delivery date picker writes.
-        val mMonth = mCalendar!!.get(Calendar.MONTH) + 1
+        val mMonth = mCalendar.get(Calendar.MONTH) + 1
         val dateStr =
-            mCalendar!!.get(Calendar.DAY_OF_MONTH).toString() + "-" + mMonth + "-" + mCalendar!!.get(
+            mCalendar.get(Calendar.DAY_OF_MONTH).toString() + "-" + mMonth + "-" + mCalendar.get(
                 Calendar.YEAR
             ).toString()
         et_current_date.setText(dateStr)

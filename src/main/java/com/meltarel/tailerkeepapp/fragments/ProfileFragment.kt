@@ -141,9 +141,9 @@ class ProfileFragment : BaseFragment() {
         mainActivity.showProgressBar()
         Utility.d(TAG,">>>>>>> fireStoreMilkManCollectionRef.add ")
         // The phone number is the document id, so set() replaces any document with the same
-        // number. It is non-null here because validateInputs required a non-empty phone field.
+        // number. It is non-empty here because validateInputs required a non-empty phone field.
         Utility.getFireStoreMilkManCollectionRef().
-        document(tailor.phone_no!!)
+        document(tailor.phone_no)
             .set(tailor)
             .addOnSuccessListener {
                 Utility.d(TAG,">>>>>>> fireStoreMilkManCollectionRef.add -> success: ${tailor.phone_no}")

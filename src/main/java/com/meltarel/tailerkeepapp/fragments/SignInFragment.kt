@@ -71,8 +71,8 @@ class SignInFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        mainActivity!!.updateTitle(getString(R.string.app_name))
-        mainActivity!!.hideDrawerMenuIcon()
+        mainActivity.updateTitle(getString(R.string.app_name))
+        mainActivity.hideDrawerMenuIcon()
     }
 
     //region TestOperations
@@ -128,7 +128,7 @@ class SignInFragment : BaseFragment() {
             Utility.hideSoftKeyboard(requireContext(), it)
             showProgressBar()
             Utility.d(TAG, ">>>>>>> fireStoreMilkManCollectionRef.add ")
-            Utility.getFireStoreMilkManCollectionRef().document(tailor.phone_no!!).set(tailor)
+            Utility.getFireStoreMilkManCollectionRef().document(tailor.phone_no).set(tailor)
                 .addOnSuccessListener(object : OnSuccessListener<Void?> {
                     override fun onSuccess(aVoid: Void?) {
                         Utility.d(TAG, ">>>>>>> fireStoreMilkManCollectionRef.add -> success: " + tailor.phone_no)
@@ -147,20 +147,20 @@ class SignInFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>>> Forgot Password")
-                mainActivity.mNavController!!.navigate(R.id.nav_forgotPasswordStep1Fragment)
+                mainActivity.mNavController.navigate(R.id.nav_forgotPasswordStep1Fragment)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_help).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>>> About Also Show Contact Info Too.")
-                mainActivity.mNavController!!.navigate(R.id.action_nav_signInFragment_to_aboutUsFragment)
+                mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_aboutUsFragment)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_create_account).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>> Create Account ")
                 mainActivity.interstitialAdShowedByBackPressButton = true
-                mainActivity.mNavController!!.navigate(R.id.nav_signUpActivity)
+                mainActivity.mNavController.navigate(R.id.nav_signUpActivity)
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_english)
@@ -248,7 +248,7 @@ class SignInFragment : BaseFragment() {
             val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
-            val callingCode: String = countryArrayList!![selectedCountryCodeIndex].dialCode!!
+            val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
             val phoneNoWithCountryCode: String =
                 callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
                     .toString().removePrefix("0")
@@ -260,7 +260,7 @@ class SignInFragment : BaseFragment() {
             val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
-            val callingCode: String = countryArrayList!![selectedCountryCodeIndex].dialCode!!
+            val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
             val phoneNoWithCountryCode: String =
                 callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
                     .toString().removePrefix("0")
@@ -306,7 +306,7 @@ class SignInFragment : BaseFragment() {
         })
         Utility.d(TAG, ">>>> now proceed to SignIn")
         hideErrorInfoTextView()
-        mainActivity!!.showProgressBar()
+        mainActivity.showProgressBar()
         val phoneNo: String = phoneNoWithCountryCodeWithoutPlushSign
         Api.getInstance().signIn(phoneNo, "et_password.text.toString().trim()",
             object : ResponseListener<Tailor> {
@@ -324,24 +324,24 @@ class SignInFragment : BaseFragment() {
 
                     //navigate to MainFragment
                     try {
-                        mainActivity!!.mNavController!!.navigate(R.id.action_nav_signInFragment_to_nav_mainFragment)
+                        mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_nav_mainFragment)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                         FirebaseCrashlytics.getInstance().recordException(exception)
                     }
-                    mainActivity!!.hideProgressBar()
+                    mainActivity.hideProgressBar()
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
                     Utility.d(TAG, ">>>>>> performSignIn -> onError")
                     if (errorInfo.errorCode == ErrorInfo.ERROR_TYPE_CONNECTION_ERROR) {
-                        mainActivity!!.showIndifiniteSnackBar(errorInfo.message!!, R.string.btn_retry, clickListener)
+                        mainActivity.showIndifiniteSnackBar(errorInfo.message!!, R.string.btn_retry, clickListener)
                     } else if (errorInfo.errorCode == ErrorInfo.ERROR_TYPE_USER_BLOCKED) {
-                        mainActivity!!.mNavController!!.navigate(R.id.action_nav_signInFragment_to_accountBlockedFragment)
+                        mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_accountBlockedFragment)
                     } else {
                         showErrorInfoTextView()
                     }
-                    mainActivity!!.hideProgressBar()
+                    mainActivity.hideProgressBar()
                 }
             })
     }
@@ -361,11 +361,11 @@ class SignInFragment : BaseFragment() {
     }
 
     fun showProgressBar() {
-        loadingProgressBar!!.visibility = View.VISIBLE
+        loadingProgressBar.visibility = View.VISIBLE
     }
 
     fun hideProgressBar() {
-        loadingProgressBar!!.visibility = View.GONE
+        loadingProgressBar.visibility = View.GONE
     }
 
     fun showErrorInfoTextView() {

@@ -171,7 +171,7 @@ class Step2Fragment : Fragment() {
         val tailor = getTailorObj()
         // Shown before the request; both onSuccess and onError hide it again.
         signUpActivity.showProgressBar()
-        Api.instance!!.signUp(tailor, object: ResponseListener<String> {
+        Api.instance.signUp(tailor, object: ResponseListener<String> {
             override fun onSuccess(msg: String) {
                 Utility.d(TAG , ">>>>> performUserRegistration->onSuccess")
                 // The tailor is saved locally only after the server accepts the sign-up.
