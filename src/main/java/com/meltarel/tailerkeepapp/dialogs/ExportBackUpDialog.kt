@@ -127,7 +127,7 @@ class ExportBackUpDialog(
 
         // The database is closed before its file is copied, so no open connection is using the
         // file while it is read.
-        AppDatabase.getInstance(requireContext())?.close()
+        AppDatabase.getInstance(requireContext()).close()
 
         val dbFile = context!!.getDatabasePath(AppDatabase.DB_NAME)
         val backupDB = dbFile.path

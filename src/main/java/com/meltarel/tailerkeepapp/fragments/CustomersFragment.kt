@@ -221,7 +221,7 @@ class CustomersFragment : Fragment() {
             }
         } else {
             newOrderActivity?.let {
-                it.mNavController?.navigate(R .id.action_customersFragment_to_customerRegistrationFragment,b)
+                it.mNavController.navigate(R .id.action_customersFragment_to_customerRegistrationFragment,b)
 
                 // Set Step 1 as Completed
                 newOrderActivity?.step1Completed()

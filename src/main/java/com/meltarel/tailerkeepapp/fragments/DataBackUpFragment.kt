@@ -108,7 +108,7 @@ class DataBackUpFragment : PreferenceFragmentCompat() {
      */
     fun performExportBackUp(backUpFileName: String) {
         val appDatabase = AppDatabase.getInstance(requireContext())
-        appDatabase?.close()
+        appDatabase.close()
 
         val actualDB = context?.getDatabasePath(AppDatabase.DB_NAME)
         val actualDBPath = actualDB!!.path

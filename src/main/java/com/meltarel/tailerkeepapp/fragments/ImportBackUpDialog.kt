@@ -174,7 +174,7 @@ class ImportBackUpDialog(
 
         // Closes the open database instance before its file is replaced, so no live connection
         // keeps using the old file while it is overwritten.
-        AppDatabase.getInstance(requireContext())?.close()
+        AppDatabase.getInstance(requireContext()).close()
 
         val oldDB: File = File(context?.getDatabasePath(AppDatabase.DB_NAME)!!.path)
 

@@ -314,7 +314,7 @@ class MainFragment : BaseFragment() {
         }
         requireView().findViewById<MaterialCardView>(R.id.mcv_new_order).setOnClickListener {
             Utility.d(TAG, ">>>>>>> btn_new_order")
-            mainActivity?.isNewOrderActivityOpening = true
+            mainActivity.isNewOrderActivityOpening = true
             val intent = Intent(requireContext(), NewOrderActivity::class.java)
             // The result comes back to this fragment's onActivityResult under
             // MainActivity.REQ_OPEN_ORDER_SLIP. The flag is set on the activity before the order

@@ -119,11 +119,11 @@ class NewOrderFragment : Fragment() {
                             activity?.finish()
                         }
                         else if(type == "btn_order_pdf_slip") {
-                            (activity as BaseActivity)?.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
                         } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                            (activity as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
                         } else{
-                            (activity as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
                         }
                         newOrderActivity?.hideProgressBar()
                     }
@@ -412,11 +412,11 @@ class NewOrderFragment : Fragment() {
                 activity?.finish()
             }
             else if(type == "btn_order_pdf_slip") {
-                (activity as BaseActivity)?.createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
             } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                (activity as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
             } else{
-                (activity as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
             }
 
             newOrderActivity?.hideProgressBar()

@@ -237,7 +237,7 @@ class OrderDetailFragment : Fragment() {
                 val phone_no = mCustomerEntity!!.phone_no
                 // Called before the dialer opens so that leaving the app does not trigger an
                 // interstitial ad.
-                mainActivity?.doNotShowInterstitialAd()
+                mainActivity.doNotShowInterstitialAd()
                 dialPhoneNumber(phone_no!!)
             }
             catch (ex: Exception) {
@@ -383,7 +383,7 @@ class OrderDetailFragment : Fragment() {
                         // server errors are only logged, and the local change is kept.
                         if (e.errorCode == ErrorInfo.ERROR_TYPE_INVALID_TOKEN) {
                             Utility.getInstance()?.logOut()
-                            mainActivity?.navigateToSignInFragment()
+                            mainActivity.navigateToSignInFragment()
                         }
                     }
                 })

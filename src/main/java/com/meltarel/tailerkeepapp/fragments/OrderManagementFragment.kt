@@ -223,7 +223,7 @@ class OrderManagementFragment : Fragment() {
 
         img_search_filter_setting.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                mainActivity?.showFilterDialog(object :
+                mainActivity.showFilterDialog(object :
                     ResponseListener<HashMap<String, Boolean>> {
                     override fun onSuccess(t: HashMap<String, Boolean>) {
                         d(TAG, ">>>>>>> filterDialog -> onSuccess")

@@ -149,8 +149,8 @@ class OrdersSummaryRecyclerViewAdapter(
      * Replaces the whole list rather than appending, then rebinds every row.
      */
     fun addOrders(orders: ArrayList<OrderEntity>) {
-        mValues?.clear()
-        mValues?.addAll(orders)
+        mValues.clear()
+        mValues.addAll(orders)
         notifyDataSetChanged()
     }
 
