@@ -32,7 +32,7 @@ class FilterDialog : BaseDialogFragment() {
             mView = inflater.inflate(R.layout.filter_option_dialog, null)
 
             // check if urdu or arabic then change layout direction
-            if (App.localeManager.getLanguage() == "ur" || App.localeManager.getLanguage() == "ar") mView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+            if (App.localeManager.language == "ur" || App.localeManager.language == "ar") mView.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
             // Must run before initViews and setClickListener, since both read the lateinit
             // selectedFilterField.

@@ -118,7 +118,7 @@ class OrderReceiptDialog() : BaseDialogFragment() {
         mFbAdListener = object : AdListener {
             override fun onError(ad: Ad?, adError: AdError?) {
                 // Ad error callback
-                Utility.d(TAG, ">>>>>> onError : (errorCode, message) = ( " + adError!!.getErrorCode() + ", " + adError.getErrorMessage() + " )")
+                Utility.d(TAG, ">>>>>> onError : (errorCode, message) = ( " + adError!!.errorCode + ", " + adError.errorMessage + " )")
             }
 
             override fun onAdLoaded(ad: Ad?) {

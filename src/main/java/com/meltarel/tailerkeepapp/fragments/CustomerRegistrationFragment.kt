@@ -202,18 +202,18 @@ class CustomerRegistrationFragment : Fragment() {
                 // Each child here is cast to LinearLayout, so a child of another type throws out
                 // of the getter. Only block 3 catches errors per child.
                 val contentView = measurementBlock1LinearLayout.getChildAt(i) as LinearLayout
-                if (contentView.getTag() != null) measurementFieldsOrder.block1ItemsOrder.add(contentView.getTag().toString())
+                if (contentView.tag != null) measurementFieldsOrder.block1ItemsOrder.add(contentView.tag.toString())
             }
 
             for (i in 0 until measurementBlock2LinearLayout.childCount) {
                 val contentView = measurementBlock2LinearLayout.getChildAt(i)
-                if (contentView.getTag() != null) measurementFieldsOrder.block2ItemsOrder.add(contentView.getTag().toString())
+                if (contentView.tag != null) measurementFieldsOrder.block2ItemsOrder.add(contentView.tag.toString())
             }
 
             for (i in 0 until measurementBlock3LinearLayout.childCount) {
                 try {
                     val contentView = measurementBlock3LinearLayout.getChildAt(i)
-                    if (contentView.getTag() != null) measurementFieldsOrder.block3ItemsOrder.add(contentView.getTag().toString())
+                    if (contentView.tag != null) measurementFieldsOrder.block3ItemsOrder.add(contentView.tag.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Utility.d(TAG, ">>>>>> casting error")
@@ -930,7 +930,7 @@ class CustomerRegistrationFragment : Fragment() {
             val checked = view.isChecked
 
             // Check which radio button was clicked
-            when (view.getId()) {
+            when (view.id) {
                 // This only acts on the newly checked button. The other container is hidden first,
                 // and click listeners are set again for the container now shown.
                 R.id.rb_gents -> if (checked) {
@@ -4459,7 +4459,7 @@ class CustomerRegistrationFragment : Fragment() {
             val args = Bundle()
             args.putString(ARG_PARAM1, param1)
             args.putString(ARG_PARAM2, param2)
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }

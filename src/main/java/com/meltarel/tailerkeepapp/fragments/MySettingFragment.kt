@@ -45,7 +45,7 @@ class MySettingFragment : PreferenceFragmentCompat() {
         val languageStoredValue = preferences.selectLanguage
         val languageFromDevice = LocalManageUtil.getSetLanguageLocale(context)
         var originalTitle = getString(R.string.label_language)
-        val currentLanguage = App.localeManager.getLanguage()
+        val currentLanguage = App.localeManager.language
 
         // "en" and any language code not listed keep the plain label; the others get a localized
         // title that embeds the English label.
@@ -110,6 +110,6 @@ class MySettingFragment : PreferenceFragmentCompat() {
     }
 
     companion object {
-        val TAG:String = MySettingFragment::class.java.getSimpleName()
+        val TAG:String = MySettingFragment::class.java.simpleName
     }
 }

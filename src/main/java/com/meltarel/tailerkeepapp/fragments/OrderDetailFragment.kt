@@ -436,6 +436,6 @@ class OrderDetailFragment : Fragment() {
         dialog.responseListener = listener
         dialog.dialog?.setCanceledOnTouchOutside(false)
         // The tag identifies the dialog in the activity's fragment manager.
-        dialog.show(requireActivity().getSupportFragmentManager(), "Delivery Receipt")
+        dialog.show(requireActivity().supportFragmentManager, "Delivery Receipt")
     }
 }

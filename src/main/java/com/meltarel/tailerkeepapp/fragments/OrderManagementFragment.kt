@@ -182,7 +182,7 @@ class OrderManagementFragment : Fragment() {
                 )
 
                 val searchQuery = SearchQuery()
-                searchQuery.searchStr = et_search_query.getText().toString().trim()
+                searchQuery.searchStr = et_search_query.text.toString().trim()
                 searchQuery.searchFields =
                     getInstance()?.getFilterOptionFieldsArrayList()!!
                 DbUtil.instance(context).getCustomerIds(
@@ -271,7 +271,7 @@ class OrderManagementFragment : Fragment() {
 
             hideToast()
 
-            when (view.getId()) {
+            when (view.id) {
                 R.id.rb_pending -> {
                     if (checked) {
                         d(TAG, ">>>>> Pending Orders")
@@ -350,7 +350,7 @@ class OrderManagementFragment : Fragment() {
         // Search string, fields and customer ids are set together only for non-empty search text.
         // An empty box lists every order of the selected status.
         if (et_search_query.text!!.length > 0) {
-            searchQuery.searchStr = et_search_query.getText().toString().trim()
+            searchQuery.searchStr = et_search_query.text.toString().trim()
             searchQuery.searchFields =
                 getInstance()?.getFilterOptionFieldsArrayList()!!
 

@@ -258,7 +258,7 @@ class OrdersSummaryFragment : Fragment() {
 
         if (view is RadioButton) {
             // Is the button now checked?
-            val checked = view.isChecked()
+            val checked = view.isChecked
 
             // Check which radio button was clicked
             when (view.id) {

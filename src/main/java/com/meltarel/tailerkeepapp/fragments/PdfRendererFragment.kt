@@ -221,7 +221,7 @@ class PdfRendererFragment : Fragment() {
             mPdfDocument = PrintedPdfDocument(mContext,newAttributes!!)
 
             // Respond to cancellation request
-            if (cancellationSignal != null && cancellationSignal.isCanceled()) {
+            if (cancellationSignal != null && cancellationSignal.isCanceled) {
                 layoutResultCallback?.onLayoutCancelled()
                 return
             }

@@ -101,7 +101,7 @@ class SignInFragment : BaseFragment() {
         countryCodesAdapter = CountrySpinnerAdapter(requireContext(), R.layout.spinner_item, countryArrayList)
         val countryCodesSpinner = requireView().findViewById<View>(R.id.sp_country_codes) as Spinner
         countryCodesSpinner.adapter = countryCodesAdapter
-        val langCode: String? = App.localeManager.getLanguage()
+        val langCode: String? = App.localeManager.language
         if (langCode == Constants.KEY_LANGUAGE_ENGLISH) {
             (requireView().findViewById<View>(R.id.rb_english) as RadioButton).isChecked = true
         } else if (langCode == Constants.KEY_LANGUAGE_URDU) {
@@ -215,9 +215,9 @@ class SignInFragment : BaseFragment() {
     val tailorObj: Tailor
         get() {
             val tailor = Tailor()
-            tailor.name = etNameView.getText().toString().trim()
+            tailor.name = etNameView.text.toString().trim()
             tailor.phone_no = phoneNoWithCountryCode
-            tailor.city_or_village = (requireView().findViewById<View>(R.id.et_city_or_village) as EditText).getText()
+            tailor.city_or_village = (requireView().findViewById<View>(R.id.et_city_or_village) as EditText).text
                 .toString().trim()
             return tailor
         }
@@ -228,10 +228,10 @@ class SignInFragment : BaseFragment() {
         var view: EditText? = null
         val errorMsg: String = getString(R.string.msg_please_fill_required_fields)
         val requiredMsg: String = getString(R.string.msg_required)
-        if (etNameView.getText().length == 0) {
+        if (etNameView.text.length == 0) {
             isValid = false
             view = etNameView
-        } else if (etPhoneNoView.getText().length == 0) {
+        } else if (etPhoneNoView.text.length == 0) {
             isValid = false
             view = etPhoneNoView
         }
@@ -245,24 +245,24 @@ class SignInFragment : BaseFragment() {
 
     val phoneNoWithCountryCode: String
         get() {
-            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
+            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text.toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
             val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
             val phoneNoWithCountryCode: String =
-                callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
+                callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
             return phoneNoWithCountryCode
         }
 
     val phoneNoWithCountryCodeWithoutPlushSign: String
         get() {
-            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
+            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text.toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
             val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
             val phoneNoWithCountryCode: String =
-                callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
+                callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
             return phoneNoWithCountryCode
         }
@@ -271,9 +271,9 @@ class SignInFragment : BaseFragment() {
         var isValid = true
         var view: EditText? = null
         try {
-            if ((requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText() != null && (requireView().findViewById<View>(
+            if ((requireView().findViewById<View>(R.id.et_phone_no) as EditText).text != null && (requireView().findViewById<View>(
                     R.id.et_phone_no
-                ) as EditText).getText()!!.length.equals(0)
+                ) as EditText).text!!.length.equals(0)
             ) {
                 isValid = false
                 view = requireView().findViewById(R.id.et_phone_no) as EditText
@@ -316,7 +316,7 @@ class SignInFragment : BaseFragment() {
                     //Save user in database for caching purpose
                     val runnable: Runnable = object : Runnable {
                         override fun run() {
-                            DbUtil.instance(activity?.getApplicationContext())
+                            DbUtil.instance(activity?.applicationContext)
                                 .checkAccountPhoneNoWithCacheAfterSignIn(tailor)
                         }
                     }
