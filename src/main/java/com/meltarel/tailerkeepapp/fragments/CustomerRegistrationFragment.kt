@@ -463,7 +463,7 @@ class CustomerRegistrationFragment : Fragment() {
 
         //Call TO Customer
         requireView().findViewById<ImageView>(R.id.img_call).setOnClickListener {
-            Utility.d(this.TAG, ">>>>>>> Place a Call")
+            Utility.d(TAG, ">>>>>>> Place a Call")
             dialPhoneNumber(
                 requireView().findViewById<TextInputEditText>(R.id.et_phone_no).text.toString()
                     .trim())
@@ -491,8 +491,8 @@ class CustomerRegistrationFragment : Fragment() {
                             mCustomerEntity!!, TAG
                         )!!
                         val bundle = Bundle()
-                        bundle.putSerializable(Constants.Companion.KEY_PDF_FILE, file)
-                        bundle.putString(Constants.Companion.KEY_SMS_SLIP, smsSlip)
+                        bundle.putSerializable(Constants.KEY_PDF_FILE, file)
+                        bundle.putString(Constants.KEY_SMS_SLIP, smsSlip)
                         // The PDF screen has a different destination id in each host's navigation
                         // graph. The host activity picks the id.
                         if (activity is NewOrderActivity) {
@@ -610,12 +610,12 @@ class CustomerRegistrationFragment : Fragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_next).setOnClickListener {
-            Utility.d(this.TAG, "Proceed Next")
+            Utility.d(TAG, "Proceed Next")
             val b = Bundle()
             // This throws when there is no customer or no localId yet, before either navigation
             // happens.
-            b.putInt(Constants.Companion.KEY_CUSTOMER_ID, mCustomerEntity?.localId!!)
-            b.putParcelable(Constants.Companion.KEY_CUSTOMER, mCustomerEntity)
+            b.putInt(Constants.KEY_CUSTOMER_ID, mCustomerEntity?.localId!!)
+            b.putParcelable(Constants.KEY_CUSTOMER, mCustomerEntity)
             // Only the host whose reference is non-null navigates. Each activity uses its own
             // destination id.
             mainActivity?.mNavController?.navigate(R.id.nav_newOrderFragment, b)
@@ -642,7 +642,7 @@ class CustomerRegistrationFragment : Fragment() {
 
 
                 //Drag Linear Layout Block 1
-                var v: android.view.View
+                var v: View
 
                 var i = 0
                 // The child count is read once. Each child becomes draggable and acts as its own
@@ -678,7 +678,7 @@ class CustomerRegistrationFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btn_update_measurement_fields_order_setting)
             .setOnClickListener {
                 // This throws when the Utility instance is null.
-                Utility.Companion.instance!!.saveMeasurementFieldsOrderSetting(
+                Utility.instance!!.saveMeasurementFieldsOrderSetting(
                     measurementFieldsOrdersObj
                 )
                 Utility.d(TAG, ">>>>>> checking")

@@ -68,7 +68,7 @@ class CustomersFragment : Fragment() {
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // The host must extend BaseActivity, or this cast throws ClassCastException. Its ad
         // settings are used for the banner in initViews.
-        baseActivity = this.activity as BaseActivity
+        baseActivity = activity as BaseActivity
 
         arguments?.let {
             // getInt returns 0 when the key is absent, and any value of 1 or less gives a

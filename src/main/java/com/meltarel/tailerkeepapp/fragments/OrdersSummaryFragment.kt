@@ -47,7 +47,7 @@ class OrdersSummaryFragment : Fragment() {
     lateinit var orderSummaryViewModel: OrderSummaryViewModel
     private lateinit var mCalendar: Calendar
     private lateinit var mOrdersAdapter: OrdersSummaryRecyclerViewAdapter
-    private lateinit var mOrdersArrayList: java.util.ArrayList<OrderEntity>
+    private lateinit var mOrdersArrayList: ArrayList<OrderEntity>
     private lateinit var mainActivity: MainActivity
     private var searchQueryInProgress: Boolean = false
     val TAG = OrdersSummaryFragment::class.java.simpleName
@@ -129,7 +129,7 @@ class OrdersSummaryFragment : Fragment() {
                 mainActivity.mNavController.navigate(R.id.nav_orderDetailFragment, bundle)
             }
         }
-        mOrdersArrayList = java.util.ArrayList<OrderEntity>()
+        mOrdersArrayList = ArrayList<OrderEntity>()
         mOrdersAdapter =
             OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, activity as Activity?)
         mOrdersAdapter.ordersSummaryFragment = this
@@ -242,7 +242,7 @@ class OrdersSummaryFragment : Fragment() {
 
         // The emitted list must be an ArrayList, or this cast throws. The empty message is shown
         // only when the adapter holds no orders after adding.
-        mOrdersAdapter.addOrders(customers as java.util.ArrayList<OrderEntity>)
+        mOrdersAdapter.addOrders(customers as ArrayList<OrderEntity>)
 
         if (mOrdersAdapter.isEmpty()) {
             showEmptyView()
@@ -251,7 +251,7 @@ class OrdersSummaryFragment : Fragment() {
 
     fun filterAndPresentOrdersAccordingToDate(selectedDate: String) {
         tv_total_orders.text = mOrdersAdapter.getTotalOrdersCount().toString()
-        tv_total_bill.text = Order.CREATOR.overall_total_bill.toString()
+        tv_total_bill.text = Order.overall_total_bill.toString()
     }
 
     fun onRadioButtonClicked(view: View) {

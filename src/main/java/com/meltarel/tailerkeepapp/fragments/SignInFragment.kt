@@ -282,7 +282,7 @@ class SignInFragment : BaseFragment() {
                 view.error = getString(R.string.msg_required)
                 view.requestFocus()
             }
-        } catch (nullPointerException: java.lang.Exception) {
+        } catch (nullPointerException: Exception) {
             nullPointerException.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(nullPointerException)
         }

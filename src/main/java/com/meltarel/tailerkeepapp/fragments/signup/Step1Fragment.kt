@@ -268,7 +268,7 @@ class Step1Fragment : Fragment() {
             override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
                 Utility.d(TAG, "onCodeSent:$verificationId")
                 storedVerificationId = verificationId
-                this@Step1Fragment.resendToken = token
+                resendToken = token
                 showVerificationCodeContainer()
             }
 
