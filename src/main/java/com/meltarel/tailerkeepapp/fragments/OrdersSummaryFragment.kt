@@ -1,6 +1,5 @@
 package com.meltarel.tailerkeepapp.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.net.Uri
@@ -131,7 +130,7 @@ class OrdersSummaryFragment : Fragment() {
         }
         mOrdersArrayList = ArrayList<OrderEntity>()
         mOrdersAdapter =
-            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, activity as Activity?)
+            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, activity)
         mOrdersAdapter.ordersSummaryFragment = this
         // Set the adapter
         if (rv_orders_list is RecyclerView) {

@@ -249,10 +249,8 @@ class SignInFragment : BaseFragment() {
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
             val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
-            val phoneNoWithCountryCode: String =
-                callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
+            return callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
-            return phoneNoWithCountryCode
         }
 
     val phoneNoWithCountryCodeWithoutPlushSign: String
@@ -261,10 +259,8 @@ class SignInFragment : BaseFragment() {
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
             val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
-            val phoneNoWithCountryCode: String =
-                callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
+            return callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
-            return phoneNoWithCountryCode
         }
 
     fun validateInputValues(): Boolean {

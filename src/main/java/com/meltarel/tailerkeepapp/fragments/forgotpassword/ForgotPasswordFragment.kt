@@ -236,8 +236,7 @@ class ForgotPasswordFragment : Fragment() {
             mainActivity.showIndifiniteSnackBar(msg, R.string.btn_retry, retryListener)
             return
         }
-        val p = et_phone_no.text.toString()
-        val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(p)
+        val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(et_phone_no.text.toString())
         if(phoneNo==null) return
         mainActivity.showProgressBar()
         Api.getInstance().checkAccountExist(
