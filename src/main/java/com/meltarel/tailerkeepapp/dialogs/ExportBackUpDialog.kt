@@ -72,7 +72,7 @@ class ExportBackUpDialog(
         mView.findViewById<TextView>(R.id.tv_date_str).text = "_$mNewBackUpFileName"
     }
 
-    fun updateLabel(str: String) {
+    fun updateLabel(fileName: String) {
 
     }
 
@@ -114,8 +114,8 @@ class ExportBackUpDialog(
         }
 
         //Cancel Dialog
-        val imgClode = mView.findViewById<ImageView>(R.id.img_close)
-        imgClode.setOnClickListener {
+        val imgClose = mView.findViewById<ImageView>(R.id.img_close)
+        imgClose.setOnClickListener {
             Utility.d(TAG, ">>>>>>>> img_close")
             dialog?.dismiss()
         }

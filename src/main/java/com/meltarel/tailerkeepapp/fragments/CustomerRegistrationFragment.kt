@@ -654,12 +654,12 @@ class CustomerRegistrationFragment : Fragment() {
                     i++
                 }
                 //Drag Linear Layout Block 2
-                var z = 0
+                var k = 0
                 val childCount1 = measurementBlock2LinearLayout.childCount
-                while (z < childCount1) {
-                    v = measurementBlock2LinearLayout.getChildAt(z)
+                while (k < childCount1) {
+                    v = measurementBlock2LinearLayout.getChildAt(k)
                     measurementBlock2LinearLayout.setViewDraggable(v, v)
-                    z++
+                    k++
                 }
                 //Drag Linear Layout Block 3
                 var j = 0

@@ -241,8 +241,8 @@ class CustomersFragment : Fragment() {
     fun subscribeUiCustomers() {
 
         customerViewModel.customerList.observe(viewLifecycleOwner, object :Observer<List<CustomerEntity>>{
-            override fun onChanged(cutomers: List<CustomerEntity>?) {
-                showCustomersInUi(cutomers!!)
+            override fun onChanged(customers: List<CustomerEntity>?) {
+                showCustomersInUi(customers!!)
             }
 
         })

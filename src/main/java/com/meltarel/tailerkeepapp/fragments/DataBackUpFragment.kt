@@ -114,40 +114,40 @@ class DataBackUpFragment : PreferenceFragmentCompat() {
         val actualDBPath = actualDB!!.path
         val dbFile = File(actualDBPath)
         if (dbFile.exists()) {
-            var bcDB: OutputStream? = null
-            var actDB: InputStream? = null
+            var outputStream: OutputStream? = null
+            var inputStream: InputStream? = null
             try {
 
                 // The app's backup folder, where ExportBackUpDialog writes its backups too.
-                val bc = StorageHelper.externalStoragePublicDir!!
+                val backUpDir = StorageHelper.externalStoragePublicDir!!
 
                 // mkdirs also creates any missing parent folders.
-                if (!bc.exists()) {
-                    bc.mkdirs()
+                if (!backUpDir.exists()) {
+                    backUpDir.mkdirs()
                 }
 
                 // For example, the name "shop" gives BackUps/shop.db; if that file already exists,
                 // the output stream overwrites it.
-                val fileName = bc.absolutePath + "/" + backUpFileName + ".db"
+                val fileName = backUpDir.absolutePath + "/" + backUpFileName + ".db"
                 val backUpFile = File(fileName)
                 backUpFile.createNewFile()
-                bcDB = FileOutputStream(backUpFile)
-                actDB = FileInputStream(actualDBPath)
+                outputStream = FileOutputStream(backUpFile)
+                inputStream = FileInputStream(actualDBPath)
                 // Copies in 1024-byte chunks; read returns -1 at end of file, which ends the loop.
                 val buffer = ByteArray(1024)
-                var length: Int = actDB.read(buffer)
+                var length: Int = inputStream.read(buffer)
                 while (length > 0) {
-                    bcDB.write(buffer, 0, length)
-                    length = actDB.read(buffer)
+                    outputStream.write(buffer, 0, length)
+                    length = inputStream.read(buffer)
                 }
-                bcDB.flush()
+                outputStream.flush()
                 Utility.showToastLong(getString(R.string.msg_back_up_successfully_completed))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Utility.showToastLong("Error While Making BackUp !")
             } finally {
-                bcDB?.close()
-                actDB?.close()
+                outputStream?.close()
+                inputStream?.close()
             }
         }
     }

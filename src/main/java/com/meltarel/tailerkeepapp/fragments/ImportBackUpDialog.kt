@@ -231,8 +231,8 @@ class ImportBackUpDialog(
     /**
      * Needs mView, so it only works after onCreateDialog has inflated the layout.
      */
-    fun updateLabel(str: String) {
-        mView.findViewById<TextView>(R.id.tv_file_name).text = str
+    fun updateLabel(fileName: String) {
+        mView.findViewById<TextView>(R.id.tv_file_name).text = fileName
     }
 
     fun showProgressBar() {

@@ -181,11 +181,11 @@ class MainFragment : BaseFragment() {
 
             // A null window makes the !! throw NullPointerException, which the catch below
             // absorbs, so no file is written.
-            val v1 = requireActivity().window?.decorView!!.rootView
+            val rootView = requireActivity().window?.decorView!!.rootView
 
             // drawToBitmap throws IllegalStateException if the root view is not laid out yet. That
             // is also caught below.
-            val bitmap = v1.drawToBitmap()
+            val bitmap = rootView.drawToBitmap()
             // The name is the default toString text of now, which has one-second precision. Two
             // captures in the same second write to the same file, and FileOutputStream truncates
             // it first.

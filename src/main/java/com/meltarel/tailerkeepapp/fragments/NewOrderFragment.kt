@@ -186,12 +186,12 @@ class NewOrderFragment : Fragment() {
                 Utility.d(TAG, ">>>>>>> selected item position: $position")
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
 
-        et_total_pieces.setOnKeyListener(View.OnKeyListener { view, i, keyEvent ->
+        et_total_pieces.setOnKeyListener(View.OnKeyListener { view, keyCode, keyEvent ->
             keyEvent?.let {
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
 
@@ -201,7 +201,7 @@ class NewOrderFragment : Fragment() {
             return@OnKeyListener false
         })
 
-        et_advance_payment.setOnKeyListener(View.OnKeyListener { view, i, keyEvent ->
+        et_advance_payment.setOnKeyListener(View.OnKeyListener { view, keyCode, keyEvent ->
             keyEvent?.let {
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Enter moves on to the delivery date. Returning false still lets the key

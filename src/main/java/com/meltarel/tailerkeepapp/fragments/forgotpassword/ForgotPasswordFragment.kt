@@ -202,8 +202,8 @@ class ForgotPasswordFragment : Fragment() {
 
             }
 
-            override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                super.onCodeAutoRetrievalTimeOut(p0)
+            override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                super.onCodeAutoRetrievalTimeOut(verificationId)
                 Utility.d(TAG, ">>>>>>> onCodeAutoRetrievalTimeOut")
 
             }

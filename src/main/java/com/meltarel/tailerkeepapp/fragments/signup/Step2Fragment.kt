@@ -111,7 +111,7 @@ class Step2Fragment : Fragment() {
     fun setClickListeners() {
         view!!.findViewById<Button>(R.id.btn_update)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     Utility.d(TAG, ">>>>> Register User")
                     performUserRegistration()
                 }
