@@ -1075,12 +1075,6 @@ class CustomerRegistrationFragment : Fragment() {
         }
     }
 
-/**
- * Fills the customer registration form from a stored CustomerEntity. Men's measurements are shown
- * only through the Lahore-arrangement stub view, and women's through the ladies stub view. Each
- * path fills only the views found inside its own inflated stub.
- */
-
     /**
      * Copies mCustomerEntity into the form. It must run while the fragment has a view, because
      * requireView throws IllegalStateException when there is none. It returns at once when no
@@ -1841,11 +1835,6 @@ class CustomerRegistrationFragment : Fragment() {
             })
         }
     }
-
-/**
- * Registration form that reads either a gents or a ladies measurement layout, each inflated into
- * its own stub view, and turns the input into a CustomerEntity.
- */
 
     // Builds a CustomerEntity from the values typed into the form, for both gents and ladies.
      private fun getCustomerEntityObj(localId: Int = 0, customerId: Int = 0, userDefinedCustomerNo: Int = 0): CustomerEntity{
@@ -2926,12 +2915,6 @@ class CustomerRegistrationFragment : Fragment() {
         view!!.findViewById<TextInputEditText>(R.id.et_city_or_village).isEnabled = true
     }
 
-/**
- * Fragment that shows a customer's details and one of two inflated stub layouts of measurement
- * inputs, chosen by the customer's gender. The measurement widgets are not kept in fields; each
- * call looks them up again under the inflated stub view.
- */
-
 
     // Disable all the inputs
     fun lockInputFields() {
@@ -3320,12 +3303,6 @@ class CustomerRegistrationFragment : Fragment() {
         }
     }
 
-/**
- * Shows one customer's details together with tailoring measurements held in two alternative
- * inflated layouts, gents and ladies. unlockInputFields makes the header fields and the
- * measurement widgets of the layout for the stored gender editable.
- */
-
     // Unlocks the customer input fields and enables the measurement controls of the
     // inflated layout that matches the customer's gender.
     fun unlockInputFields() {
@@ -3651,11 +3628,6 @@ class CustomerRegistrationFragment : Fragment() {
             rbSalaaiTriple.isEnabled = true
         }
     }
-
-/**
- * Fragment for the customer form. Its measurement area is one of two inflated layouts, chosen by
- * the gents or ladies radio button and, for gents, by the measurement arrangement setting.
- */
 
     //region Public Methods
 
