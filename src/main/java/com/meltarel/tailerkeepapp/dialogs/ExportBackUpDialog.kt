@@ -19,6 +19,7 @@ import com.meltarel.tailerkeepapp.db.AppDatabase
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
+import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.ConstantsBase
 import com.meltarel.tailerkeepapp.util.Utility
 import java.io.File
@@ -48,7 +49,7 @@ class ExportBackUpDialog(
      * dialog the system recreates takes the activity it is shown in.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return lifecycleActivity?.let {
+        return activity?.let {
             baseActivity = it as BaseActivity
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(this.context)
@@ -71,7 +72,7 @@ class ExportBackUpDialog(
         mView.findViewById<TextView>(R.id.tv_date_str).text = "_$mNewBackUpFileName"
     }
 
-    fun updateLabel(str: String) {
+    fun updateLabel(fileName: String) {
 
     }
 
@@ -92,8 +93,8 @@ class ExportBackUpDialog(
                 performExportBackUp(mNewBackUpFileName)
             } else {
                 Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) ")
-                // Request code 1001; the export runs in onSuccess once the permission is granted.
-                baseActivity?.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001, object : ResponseListener<String> {
+                // The export runs in onSuccess once the permission is granted.
+                baseActivity?.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Constants.REQUEST_WRITE_STORAGE_PERMISSION, object : ResponseListener<String> {
                     override fun onSuccess(t: String) {
                         Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) -> onSuccess : $t ")
                         performExportBackUp(mNewBackUpFileName)
@@ -113,8 +114,8 @@ class ExportBackUpDialog(
         }
 
         //Cancel Dialog
-        val imgClode = mView.findViewById<ImageView>(R.id.img_close)
-        imgClode.setOnClickListener {
+        val imgClose = mView.findViewById<ImageView>(R.id.img_close)
+        imgClose.setOnClickListener {
             Utility.d(TAG, ">>>>>>>> img_close")
             dialog?.dismiss()
         }
@@ -126,7 +127,7 @@ class ExportBackUpDialog(
 
         // The database is closed before its file is copied, so no open connection is using the
         // file while it is read.
-        AppDatabase.getInstance(requireContext())?.close()
+        AppDatabase.getInstance(requireContext()).close()
 
         val dbFile = context!!.getDatabasePath(AppDatabase.DB_NAME)
         val backupDB = dbFile.path

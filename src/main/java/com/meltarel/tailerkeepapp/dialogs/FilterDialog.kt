@@ -26,13 +26,13 @@ class FilterDialog : BaseDialogFragment() {
     var response: ResponseListener<HashMap<String, Boolean>>? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return lifecycleActivity?.let {
+        return activity?.let {
             val builder = AlertDialog.Builder(it)
             val inflater: LayoutInflater = LayoutInflater.from(context)
             mView = inflater.inflate(R.layout.filter_option_dialog, null)
 
             // check if urdu or arabic then change layout direction
-            if (App.localeManager.getLanguage() == "ur" || App.localeManager.getLanguage() == "ar") mView.layoutDirection = View.LAYOUT_DIRECTION_RTL
+            if (App.localeManager.language == "ur" || App.localeManager.language == "ar") mView.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
             // Must run before initViews and setClickListener, since both read the lateinit
             // selectedFilterField.
@@ -113,7 +113,7 @@ class FilterDialog : BaseDialogFragment() {
             // stays true.
             rb.isChecked = true
             Utility.showToastLong(
-                lifecycleActivity!!.baseContext,
+                activity!!.baseContext,
                 getString(R.string.msg_at_least_one_item_selected)
             )
             return

@@ -198,22 +198,22 @@ class CustomerRegistrationFragment : Fragment() {
     val measurementFieldsOrdersObj: MeasurementFieldsOrder
         get() {
             val measurementFieldsOrder = MeasurementFieldsOrder()
-            for (i in 0 until measurementBlock1LinearLayout!!.childCount) {
+            for (i in 0 until measurementBlock1LinearLayout.childCount) {
                 // Each child here is cast to LinearLayout, so a child of another type throws out
                 // of the getter. Only block 3 catches errors per child.
-                val contentView = measurementBlock1LinearLayout!!.getChildAt(i) as LinearLayout
-                if (contentView.getTag() != null) measurementFieldsOrder.block1ItemsOrder.add(contentView.getTag().toString())
+                val contentView = measurementBlock1LinearLayout.getChildAt(i) as LinearLayout
+                if (contentView.tag != null) measurementFieldsOrder.block1ItemsOrder.add(contentView.tag.toString())
             }
 
-            for (i in 0 until measurementBlock2LinearLayout!!.childCount) {
-                val contentView = measurementBlock2LinearLayout!!.getChildAt(i)
-                if (contentView.getTag() != null) measurementFieldsOrder.block2ItemsOrder.add(contentView.getTag().toString())
+            for (i in 0 until measurementBlock2LinearLayout.childCount) {
+                val contentView = measurementBlock2LinearLayout.getChildAt(i)
+                if (contentView.tag != null) measurementFieldsOrder.block2ItemsOrder.add(contentView.tag.toString())
             }
 
-            for (i in 0 until measurementBlock3LinearLayout!!.childCount) {
+            for (i in 0 until measurementBlock3LinearLayout.childCount) {
                 try {
-                    val contentView = measurementBlock3LinearLayout!!.getChildAt(i)
-                    if (contentView.getTag() != null) measurementFieldsOrder.block3ItemsOrder.add(contentView.getTag().toString())
+                    val contentView = measurementBlock3LinearLayout.getChildAt(i)
+                    if (contentView.tag != null) measurementFieldsOrder.block3ItemsOrder.add(contentView.tag.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Utility.d(TAG, ">>>>>> casting error")
@@ -230,7 +230,7 @@ class CustomerRegistrationFragment : Fragment() {
             // The cast runs before the arguments are read, so a host that is not a BaseActivity
             // throws here and every field below keeps its default, with the exception only logged
             // and reported.
-            mCustomerMeasurementArrangementSetting = (lifecycleActivity as BaseActivity).getCustomerMeasurementArrangementSetting()
+            mCustomerMeasurementArrangementSetting = (activity as BaseActivity).getCustomerMeasurementArrangementSetting()
             arguments?.let {
                 editMode = it.getBoolean(Constants.KEY_EDIT_MODE, false)
                 mCustomerEntity = it.getParcelable(Constants.KEY_CUSTOMER)
@@ -343,15 +343,15 @@ class CustomerRegistrationFragment : Fragment() {
 
     fun initViews() {
 
-        if (lifecycleActivity is MainActivity)
-            mainActivity = lifecycleActivity as MainActivity
+        if (activity is MainActivity)
+            mainActivity = activity as MainActivity
 
-        if (lifecycleActivity is NewOrderActivity)
-            newOrderActivity = lifecycleActivity as NewOrderActivity
+        if (activity is NewOrderActivity)
+            newOrderActivity = activity as NewOrderActivity
 
         // Unlike the cast in onCreate, this one is not caught, so a host that is not a
         // BaseActivity ends view setup with a ClassCastException.
-        baseActivity = lifecycleActivity as BaseActivity
+        baseActivity = activity as BaseActivity
 
         AdsUtil.loadBannerAd(baseActivity?.admobAds, baseActivity?.fbAds, requireContext(),
                 requireView().findViewById<LinearLayout>(R.id.banner_container_customerRegistration_fragment))
@@ -463,7 +463,7 @@ class CustomerRegistrationFragment : Fragment() {
 
         //Call TO Customer
         requireView().findViewById<ImageView>(R.id.img_call).setOnClickListener {
-            Utility.d(this.TAG, ">>>>>>> Place a Call")
+            Utility.d(TAG, ">>>>>>> Place a Call")
             dialPhoneNumber(
                 requireView().findViewById<TextInputEditText>(R.id.et_phone_no).text.toString()
                     .trim())
@@ -491,11 +491,11 @@ class CustomerRegistrationFragment : Fragment() {
                             mCustomerEntity!!, TAG
                         )!!
                         val bundle = Bundle()
-                        bundle.putSerializable(Constants.Companion.KEY_PDF_FILE, file)
-                        bundle.putString(Constants.Companion.KEY_SMS_SLIP, smsSlip)
+                        bundle.putSerializable(Constants.KEY_PDF_FILE, file)
+                        bundle.putString(Constants.KEY_SMS_SLIP, smsSlip)
                         // The PDF screen has a different destination id in each host's navigation
                         // graph. The host activity picks the id.
-                        if (lifecycleActivity is NewOrderActivity) {
+                        if (activity is NewOrderActivity) {
                             baseActivity?.mNavController?.navigate(
                                 R.id.pdfRendererFragmentInNewOrderActivity, bundle
                             )
@@ -541,7 +541,7 @@ class CustomerRegistrationFragment : Fragment() {
                 ?.setOnClickListener {
                     Utility.d(TAG, "Edit Customer Detail")
                     Utility.showToastLong(
-                        lifecycleActivity!!.baseContext,
+                        activity!!.baseContext,
                         getString(R.string.msg_now_you_can_make_changes_customer_detail)
                     )
                 }
@@ -610,12 +610,12 @@ class CustomerRegistrationFragment : Fragment() {
         }
 
         requireView().findViewById<Button>(R.id.btn_next).setOnClickListener {
-            Utility.d(this.TAG, "Proceed Next")
+            Utility.d(TAG, "Proceed Next")
             val b = Bundle()
             // This throws when there is no customer or no localId yet, before either navigation
             // happens.
-            b.putInt(Constants.Companion.KEY_CUSTOMER_ID, mCustomerEntity?.localId!!)
-            b.putParcelable(Constants.Companion.KEY_CUSTOMER, mCustomerEntity)
+            b.putInt(Constants.KEY_CUSTOMER_ID, mCustomerEntity?.localId!!)
+            b.putParcelable(Constants.KEY_CUSTOMER, mCustomerEntity)
             // Only the host whose reference is non-null navigates. Each activity uses its own
             // destination id.
             mainActivity?.mNavController?.navigate(R.id.nav_newOrderFragment, b)
@@ -642,7 +642,7 @@ class CustomerRegistrationFragment : Fragment() {
 
 
                 //Drag Linear Layout Block 1
-                var v: android.view.View
+                var v: View
 
                 var i = 0
                 // The child count is read once. Each child becomes draggable and acts as its own
@@ -654,12 +654,12 @@ class CustomerRegistrationFragment : Fragment() {
                     i++
                 }
                 //Drag Linear Layout Block 2
-                var z = 0
+                var k = 0
                 val childCount1 = measurementBlock2LinearLayout.childCount
-                while (z < childCount1) {
-                    v = measurementBlock2LinearLayout.getChildAt(z)
+                while (k < childCount1) {
+                    v = measurementBlock2LinearLayout.getChildAt(k)
                     measurementBlock2LinearLayout.setViewDraggable(v, v)
-                    z++
+                    k++
                 }
                 //Drag Linear Layout Block 3
                 var j = 0
@@ -678,7 +678,7 @@ class CustomerRegistrationFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btn_update_measurement_fields_order_setting)
             .setOnClickListener {
                 // This throws when the Utility instance is null.
-                Utility.Companion.instance!!.saveMeasurementFieldsOrderSetting(
+                Utility.instance!!.saveMeasurementFieldsOrderSetting(
                     measurementFieldsOrdersObj
                 )
                 Utility.d(TAG, ">>>>>> checking")
@@ -698,7 +698,7 @@ class CustomerRegistrationFragment : Fragment() {
         ResponseListener<CustomerEntity> {
         override fun onSuccess(customer: CustomerEntity) {
             mCustomerEntity = customer
-            if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && lifecycleActivity is NewOrderActivity) {
+            if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && activity is NewOrderActivity) {
                 Utility.d(
                     TAG,
                     ">>>>>>>> operationMode, activity = $operationMode, NewOrderActivity"
@@ -706,7 +706,7 @@ class CustomerRegistrationFragment : Fragment() {
                 // The mode is switched before the UI block is posted, so later successes no longer
                 // match the registration check and the order flow advances only once.
                 operationMode = Constants.OPERATION_MODE_PLACE_ORDER
-                lifecycleActivity?.runOnUiThread({
+                activity?.runOnUiThread({
                     newOrderActivity?.step1Completed()
                     repeatOnViewCreatedInnerLogic()
                 })
@@ -739,7 +739,7 @@ class CustomerRegistrationFragment : Fragment() {
             // The server may keep a different customer number than the one entered; in that case
             // the field and the held entity take the server's value.
             if (mCustomerEntity!!.customer_no != onlineCustomer.customer_no) {
-                lifecycleActivity?.runOnUiThread(Runnable {
+                activity?.runOnUiThread(Runnable {
                     mCustomerEntity = onlineCustomer
                     (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).setText(onlineCustomer.customer_no.toString())
                 })
@@ -775,13 +775,13 @@ class CustomerRegistrationFragment : Fragment() {
                         customerEntity.user_defined_customer_no!!,
                         object : ResponseListener<DbResponse> {
                             override fun onSuccess(dbResponse: DbResponse) {
-                                lifecycleActivity?.runOnUiThread(Runnable {
+                                activity?.runOnUiThread(Runnable {
                                     if (dbResponse.isRecordExist) {
                                         (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).error =
                                             dbResponse.suggestionMessage
                                         (view!!.findViewById<View>(R.id.et_customer_no) as TextInputEditText).requestFocus()
                                         Utility.showToastLong(
-                                            lifecycleActivity!!.baseContext,
+                                            activity!!.baseContext,
                                             getString(R.string.msg_customer_no_already_exist)
                                         )
                                     } else {
@@ -791,7 +791,7 @@ class CustomerRegistrationFragment : Fragment() {
                                         // The form is cleared only for standalone registration
                                         // from MainActivity; in NewOrderActivity the entered data
                                         // stays for the order step.
-                                        if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && lifecycleActivity is MainActivity) {
+                                        if (operationMode == Constants.OPERATION_MODE_CUSTOMER_REGISTRATION && activity is MainActivity) {
                                             Utility.d(
                                                 TAG,
                                                 ">>>>>>>> operationMode, activity = " + operationMode + ", MainActivity"
@@ -802,7 +802,7 @@ class CustomerRegistrationFragment : Fragment() {
                                             )
                                         }
                                         Utility.showToastLong(
-                                            lifecycleActivity?.baseContext!!,
+                                            activity?.baseContext!!,
                                             getString(R.string.msg_customer_successfully_registered)
                                         )
                                     }
@@ -819,7 +819,7 @@ class CustomerRegistrationFragment : Fragment() {
                         View.FOCUS_UP
                     )
                     Utility.showToastLong(
-                        lifecycleActivity?.baseContext!!,
+                        activity?.baseContext!!,
                         getString(R.string.msg_customer_successfully_registered)
                     )
                 }
@@ -838,9 +838,9 @@ class CustomerRegistrationFragment : Fragment() {
                 Constants.TABLE_NO_OF_CUSTOMERS_TABLE,
                 Constants.DATA_STATUS_LOCAL_MODIFIED
             )
-            lifecycleActivity?.runOnUiThread {
+            activity?.runOnUiThread {
                 Utility.showToastLong(
-                    lifecycleActivity!!.baseContext,
+                    activity!!.baseContext,
                     getString(R.string.msg_successfully_updated)
                 )
                 lockGeneralInputFields()
@@ -895,7 +895,7 @@ class CustomerRegistrationFragment : Fragment() {
          * uses the local-language text.
          */
         override fun onSuccess(messageType: String) {
-            (lifecycleActivity as BaseActivity).composeAndSendMessage(
+            (activity as BaseActivity).composeAndSendMessage(
                 if (messageType.equals(
                         Constants.KEY_LANGUAGE_ENGLISH,
                         ignoreCase = true
@@ -930,7 +930,7 @@ class CustomerRegistrationFragment : Fragment() {
             val checked = view.isChecked
 
             // Check which radio button was clicked
-            when (view.getId()) {
+            when (view.id) {
                 // This only acts on the newly checked button. The other container is hidden first,
                 // and click listeners are set again for the container now shown.
                 R.id.rb_gents -> if (checked) {
@@ -1075,12 +1075,6 @@ class CustomerRegistrationFragment : Fragment() {
         }
     }
 
-/**
- * Fills the customer registration form from a stored CustomerEntity. Men's measurements are shown
- * only through the Lahore-arrangement stub view, and women's through the ladies stub view. Each
- * path fills only the views found inside its own inflated stub.
- */
-
     /**
      * Copies mCustomerEntity into the form. It must run while the fragment has a view, because
      * requireView throws IllegalStateException when there is none. It returns at once when no
@@ -1154,14 +1148,14 @@ class CustomerRegistrationFragment : Fragment() {
                         val rbArmGool = findViewById<RadioButton>(R.id.rb_arm_gool)
 
                         val etArmGool = findViewById<EditText>(R.id.et_arm)
-                        val etKaf = findViewById<EditText>(2131362021)
-                        val etKafWidth = findViewById<EditText>(2131362053)
-                        val etArmGoolSize = findViewById<EditText>(2131362019)
-                        val etArmMoori = findViewById<EditText>(2131362023)
+                        val etKaf = findViewById<EditText>(R.id.et_kaf)
+                        val etKafWidth = findViewById<EditText>(R.id.et_kaf_width)
+                        val etArmGoolSize = findViewById<EditText>(R.id.et_arm_gool)
+                        val etArmMoori = findViewById<EditText>(R.id.et_moori)
                         val etArmBaen = findViewById<EditText>(R.id.et_baen)
                         val etColar = findViewById<EditText>(R.id.et_kalar)
 
-                        val rbKalar = findViewById<RadioButton>(2131362336)
+                        val rbKalar = findViewById<RadioButton>(R.id.rb_kalar)
                         val rbBaen = findViewById<RadioButton>(R.id.rb_baen)
 
                         val etSimpleShalwarLength =
@@ -1208,13 +1202,13 @@ class CustomerRegistrationFragment : Fragment() {
                         val spHip = findViewById<Spinner>(R.id.sp_hip)
                         val spWaist = findViewById<Spinner>(R.id.sp_waist)
                         val spGherah = findViewById<Spinner>(R.id.sp_ghera)
-                        val spArm = findViewById<Spinner>(2131362401)
+                        val spArm = findViewById<Spinner>(R.id.sp_arms)
                         val spModa = findViewById<Spinner>(R.id.sp_modaa)
-                        val spKaf = findViewById<Spinner>(2131362405)
-                        val spKafWidth = findViewById<Spinner>(2131362421)
-                        val spArmGool = findViewById<Spinner>(2131362403)
-                        val spArmMoori = findViewById<Spinner>(2131362407)
-                        val spColar = findViewById<Spinner>(2131362423)
+                        val spKaf = findViewById<Spinner>(R.id.sp_kaf)
+                        val spKafWidth = findViewById<Spinner>(R.id.sp_kaf_width)
+                        val spArmGool = findViewById<Spinner>(R.id.sp_arm_gool)
+                        val spArmMoori = findViewById<Spinner>(R.id.sp_moori)
+                        val spColar = findViewById<Spinner>(R.id.sp_kalar)
                         val spBody = findViewById<Spinner>(R.id.sp_baen)
 
                         val spSimpleShalwarLength = findViewById<Spinner>(R.id.sp_simple_shalwar_length)
@@ -1841,11 +1835,6 @@ class CustomerRegistrationFragment : Fragment() {
             })
         }
     }
-
-/**
- * Registration form that reads either a gents or a ladies measurement layout, each inflated into
- * its own stub view, and turns the input into a CustomerEntity.
- */
 
     // Builds a CustomerEntity from the values typed into the form, for both gents and ladies.
      private fun getCustomerEntityObj(localId: Int = 0, customerId: Int = 0, userDefinedCustomerNo: Int = 0): CustomerEntity{
@@ -2883,8 +2872,8 @@ class CustomerRegistrationFragment : Fragment() {
             it.data = Uri.parse("tel:$phoneNumber")
         }.run {
             // Without this check, startActivity throws ActivityNotFoundException when no app
-            // handles the intent. The !! throws if lifecycleActivity is null.
-            val isSafe = resolveActivity(lifecycleActivity?.packageManager!!) != null
+            // handles the intent. The !! throws if activity is null.
+            val isSafe = resolveActivity(activity?.packageManager!!) != null
             if (isSafe) {
                 startActivity(this)
             }
@@ -2898,7 +2887,7 @@ class CustomerRegistrationFragment : Fragment() {
             it.data = Uri.parse("smsto:$phoneNumber")
             it.putExtra("sms_body", msg)
         }.run {
-            val isSafe = resolveActivity(lifecycleActivity?.packageManager!!) != null
+            val isSafe = resolveActivity(activity?.packageManager!!) != null
             if (isSafe) {
                 startActivity(this)
             }
@@ -2925,12 +2914,6 @@ class CustomerRegistrationFragment : Fragment() {
         view!!.findViewById<TextInputEditText>(R.id.et_phone_no).isEnabled = true
         view!!.findViewById<TextInputEditText>(R.id.et_city_or_village).isEnabled = true
     }
-
-/**
- * Fragment that shows a customer's details and one of two inflated stub layouts of measurement
- * inputs, chosen by the customer's gender. The measurement widgets are not kept in fields; each
- * call looks them up again under the inflated stub view.
- */
 
 
     // Disable all the inputs
@@ -2961,36 +2944,36 @@ class CustomerRegistrationFragment : Fragment() {
         if (mCustomerEntity?.gender == CustomerEntity.GENDER_MALE) {
 
             /* Gents Lahore Stub widgets.... */
-            val et_full_length: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362057) as EditText
+            val et_full_length: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_full_length) as EditText
             // Each lookup is a safe call followed by a cast to a non-null type. A missing stub
             // view, or an id not present in the stub, gives null and the cast throws. A widget of
             // another type throws ClassCastException. So the gents stub must be inflated and hold
             // every id below.
-            val et_belt_mori: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362109) as EditText
-            val et_belt_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362062) as EditText
-            val et_calf_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362033) as EditText
+            val et_belt_mori: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_belt_mori) as EditText
+            val et_belt_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_belt_gheera) as EditText
+            val et_calf_gheera: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_calf_gheera) as EditText
             val et_hip: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_hip) as EditText
-            val et_gherai: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362114) as EditText
-            val et_sawari: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362048) as EditText
+            val et_gherai: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_gherai) as EditText
+            val et_sawari: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_sawari) as EditText
             val rb_normal_choras: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362331) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_normal_choras) as RadioButton
             val rb_gehraa_choras: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_gehraa_choras) as RadioButton
-            val et_chaak: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362017) as EditText
+            val et_chaak: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_chaak) as EditText
             val et_under_arm_chaak: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362060) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_under_arm_chaak) as EditText
             val rb_arm_straight: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362324) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_arm_straight) as RadioButton
             val rb_arm_gool: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_arm_gool) as RadioButton
-            val et_arm_full: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362021) as EditText
-            val et_arm_1_4: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362053) as EditText
-            val et_arm_half: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362019) as EditText
-            val et_arm_1_3: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362023) as EditText
-            val et_arm_1_2: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362055) as EditText
-            val et_bazoo: EditText = stubGentsLahoreInflatedView?.findViewById<View>(2131362027) as EditText
+            val et_arm_full: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_kaf) as EditText
+            val et_arm_1_4: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_kaf_width) as EditText
+            val et_arm_half: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_arm_gool) as EditText
+            val et_arm_1_3: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_moori) as EditText
+            val et_arm_1_2: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_arm_1_2) as EditText
+            val et_bazoo: EditText = stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_bazoo) as EditText
             val rb_full_hand: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362336) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_kalar) as RadioButton
             val rb_baen: RadioButton = stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_baen) as RadioButton
             val et_simple_shalwar_length: EditText =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_length) as EditText
@@ -2999,55 +2982,55 @@ class CustomerRegistrationFragment : Fragment() {
             val et_simple_shalwar_paincha: EditText =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_paincha) as EditText
             val et_simple_shalwar_gathna: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362085) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gathna) as EditText
             val et_simple_shalwar_kamar: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362087) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_kamar) as EditText
             val et_simple_shalwar_godaa: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362086) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_godaa) as EditText
             val et_simple_shalwar_gool_paincha: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362097) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gool_paincha) as EditText
             val et_simple_shalwar_lining: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362102) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_lining) as EditText
             val et_simple_shalwar_funda: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362096) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_simple_shalwar_funda) as EditText
             val et_shalwar_funda: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362100) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_shalwar_funda) as EditText
             val rb_salAi_single: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362343) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
             val rb_salaai_double: RadioButton =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362342) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             val rb_salaai_triple: RadioButton =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
             val et_khaitti_length: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362039) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_length) as EditText
             val et_khaitti_daamini: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362031) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_daamini) as EditText
             val et_khaitti_kaff: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362040) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_khaitti_kaff) as EditText
             val et_salaai_depth: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362066) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_depth) as EditText
             val et_salaai_bota_width: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362067) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_bota_width) as EditText
             val et_salaai_bota_height: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362068) as EditText
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_bota_height) as EditText
             val et_salaai_punna: EditText =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362069) as EditText
-            val sp_full_length: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362425) as Spinner
-            val sp_belt_mori: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362455) as Spinner
-            val sp_belt_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362427) as Spinner
-            val sp_calf_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362412) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.et_salaai_punna) as EditText
+            val sp_full_length: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_full_length) as Spinner
+            val sp_belt_mori: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_belt_mori) as Spinner
+            val sp_belt_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_belt_gheera) as Spinner
+            val sp_calf_gheera: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_calf_gheera) as Spinner
             val sp_hip: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_hip) as Spinner
-            val sp_gherai: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362456) as Spinner
-            val sp_sawari: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362416) as Spinner
-            val sp_chaak: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362401) as Spinner
+            val sp_gherai: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_gherai) as Spinner
+            val sp_sawari: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_sawari) as Spinner
+            val sp_chaak: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_arms) as Spinner
             val sp_under_arm_chaak: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362426) as Spinner
-            val sp_arm_full: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362405) as Spinner
-            val sp_arm_1_4: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362421) as Spinner
-            val sp_arm_half: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362403) as Spinner
-            val sp_arm_1_3: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362407) as Spinner
-            val sp_arm_1_2: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362423) as Spinner
-            val sp_bazoo: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(2131362409) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_under_arm_chaak) as Spinner
+            val sp_arm_full: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kaf) as Spinner
+            val sp_arm_1_4: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kaf_width) as Spinner
+            val sp_arm_half: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_arm_gool) as Spinner
+            val sp_arm_1_3: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_moori) as Spinner
+            val sp_arm_1_2: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_kalar) as Spinner
+            val sp_bazoo: Spinner = stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_bazoo) as Spinner
             val sp_simple_shalwar_length: Spinner =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_length) as Spinner
             val sp_simple_shalwar_gheera: Spinner =
@@ -3055,20 +3038,20 @@ class CustomerRegistrationFragment : Fragment() {
             val sp_simple_shalwar_paincha: Spinner =
                 stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_paincha) as Spinner
             val sp_simple_shalwar_gool_paincha: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362446) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_gool_paincha) as Spinner
             val sp_simple_shalwar_lining: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362451) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_lining) as Spinner
             val sp_simple_shalwar_funda: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362445) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_funda) as Spinner
             val sp_shalwar_funda: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362449) as Spinner
-            stubGentsLahoreInflatedView?.findViewById<View>(2131362343) as RadioButton
-            stubGentsLahoreInflatedView?.findViewById<View>(2131362342) as RadioButton
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_shalwar_funda) as Spinner
+            stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
+            stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             stubGentsLahoreInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
             val sp_salaai_depth: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362428) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_salaai_depth) as Spinner
             val sp_saalaai_length: Spinner =
-                stubGentsLahoreInflatedView?.findViewById<View>(2131362429) as Spinner
+                stubGentsLahoreInflatedView?.findViewById<View>(R.id.sp_saalaai_length) as Spinner
 
             //Disable all input fields...
             et_full_length.isEnabled = false
@@ -3142,18 +3125,18 @@ class CustomerRegistrationFragment : Fragment() {
             // Many of the ids here are the same ones used in the gents branch, so the stub root,
             // not the id, decides which widget is found. The same non-null casts apply: the ladies
             // stub must be inflated and hold every id below, or the lookup throws.
-            val et_full_length: EditText = stubLaidesInflatedView?.findViewById<View>(2131362057) as EditText
-            val et_belt_mori: EditText = stubLaidesInflatedView?.findViewById<View>(2131362109) as EditText
-            val et_belt_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(2131362062) as EditText
-            val et_calf_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(2131362033) as EditText
+            val et_full_length: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_full_length) as EditText
+            val et_belt_mori: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_belt_mori) as EditText
+            val et_belt_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_belt_gheera) as EditText
+            val et_calf_gheera: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_calf_gheera) as EditText
             // Check boxes exist only in this stub, so only this branch looks them up and disables
             // them.
             val chk_front_dot: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_front_dot) as CheckBox
             val chk_back_dot: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_back_dot) as CheckBox
-            val et_gherai: EditText = stubLaidesInflatedView?.findViewById<View>(2131362114) as EditText
+            val et_gherai: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_gherai) as EditText
             val et_hip: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_hip) as EditText
-            val et_sawari: EditText = stubLaidesInflatedView?.findViewById<View>(2131362048) as EditText
-            val rb_normal_choras: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362331) as RadioButton
+            val et_sawari: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_sawari) as EditText
+            val rb_normal_choras: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_normal_choras) as RadioButton
             val rb_gehraa_choras: RadioButton =
                 stubLaidesInflatedView?.findViewById<View>(R.id.rb_gehraa_choras) as RadioButton
             val et_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_chaak) as EditText
@@ -3161,18 +3144,18 @@ class CustomerRegistrationFragment : Fragment() {
             val et_arm_half: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_arm_half) as EditText
             val et_arm_three_quarter: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_arm_three_quarter) as EditText
-            val et_under_arm_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(2131362060) as EditText
+            val et_under_arm_chaak: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_under_arm_chaak) as EditText
             val et_kalaai: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_kalaai) as EditText
             val chk_zip: CheckBox = stubLaidesInflatedView?.findViewById<View>(R.id.chk_zip) as CheckBox
-            val et_bazoo: EditText = stubLaidesInflatedView?.findViewById<View>(2131362027) as EditText
+            val et_bazoo: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_bazoo) as EditText
             val rb_shalwaar: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_shalwaar) as RadioButton
             val rb_trowzar: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_trowzar) as RadioButton
             val et_simple_shalwar_gool_paincha: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362097) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_gool_paincha) as EditText
             val et_simple_shalwar_lining: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362102) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_lining) as EditText
             val et_simple_shalwar_funda: EditText =
-                stubLaidesInflatedView?.findViewById<View>(2131362096) as EditText
+                stubLaidesInflatedView?.findViewById<View>(R.id.et_simple_shalwar_funda) as EditText
             val et_shalwar_thaai: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_thaai) as EditText
             val et_shalwar_godaa: EditText =
@@ -3191,39 +3174,39 @@ class CustomerRegistrationFragment : Fragment() {
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_fit_belt) as EditText
             val et_shalwar_lining: EditText =
                 stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_lining) as EditText
-            val et_shalwar_funda: EditText = stubLaidesInflatedView?.findViewById<View>(2131362100) as EditText
-            val rb_salAi_single: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362343) as RadioButton
-            val rb_salaai_double: RadioButton = stubLaidesInflatedView?.findViewById<View>(2131362342) as RadioButton
+            val et_shalwar_funda: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_shalwar_funda) as EditText
+            val rb_salAi_single: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_single) as RadioButton
+            val rb_salaai_double: RadioButton = stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_double) as RadioButton
             val rb_salaai_triple: RadioButton =
                 stubLaidesInflatedView?.findViewById<View>(R.id.rb_salaai_triple) as RadioButton
-            val et_khaitti_length: EditText = stubLaidesInflatedView?.findViewById<View>(2131362039) as EditText
-            val et_khaitti_daamini: EditText = stubLaidesInflatedView?.findViewById<View>(2131362031) as EditText
-            val et_khaitti_kaff: EditText = stubLaidesInflatedView?.findViewById<View>(2131362040) as EditText
-            val et_salaai_depth: EditText = stubLaidesInflatedView?.findViewById<View>(2131362066) as EditText
-            val et_salaai_bota_width: EditText = stubLaidesInflatedView?.findViewById<View>(2131362067) as EditText
-            val et_salaai_bota_height: EditText = stubLaidesInflatedView?.findViewById<View>(2131362068) as EditText
-            val et_salaai_punna: EditText = stubLaidesInflatedView?.findViewById<View>(2131362069) as EditText
-            val sp_full_length: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362425) as Spinner
-            val sp_belt_mori: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362455) as Spinner
-            val sp_belt_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362427) as Spinner
-            val sp_calf_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362412) as Spinner
-            val sp_gherai: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362456) as Spinner
+            val et_khaitti_length: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_length) as EditText
+            val et_khaitti_daamini: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_daamini) as EditText
+            val et_khaitti_kaff: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_khaitti_kaff) as EditText
+            val et_salaai_depth: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_depth) as EditText
+            val et_salaai_bota_width: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_bota_width) as EditText
+            val et_salaai_bota_height: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_bota_height) as EditText
+            val et_salaai_punna: EditText = stubLaidesInflatedView?.findViewById<View>(R.id.et_salaai_punna) as EditText
+            val sp_full_length: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_full_length) as Spinner
+            val sp_belt_mori: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_belt_mori) as Spinner
+            val sp_belt_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_belt_gheera) as Spinner
+            val sp_calf_gheera: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_calf_gheera) as Spinner
+            val sp_gherai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_gherai) as Spinner
             val sp_hip: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_hip) as Spinner
-            val sp_sawari: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362416) as Spinner
+            val sp_sawari: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_sawari) as Spinner
             val sp_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_chaak) as Spinner
             val sp_arm_full: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_full) as Spinner
             val sp_arm_half: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_half) as Spinner
             val sp_arm_three_quarter: Spinner =
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_arm_three_quarter) as Spinner
-            val sp_under_arm_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362426) as Spinner
+            val sp_under_arm_chaak: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_under_arm_chaak) as Spinner
             val sp_kalaai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_kalaai) as Spinner
-            val sp_bazoo: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362409) as Spinner
+            val sp_bazoo: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_bazoo) as Spinner
             val sp_simple_shalwar_gool_paincha: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362446) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_gool_paincha) as Spinner
             val sp_simple_shalwar_lining: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362451) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_lining) as Spinner
             val sp_simple_shalwar_funda: Spinner =
-                stubLaidesInflatedView?.findViewById<View>(2131362445) as Spinner
+                stubLaidesInflatedView?.findViewById<View>(R.id.sp_simple_shalwar_funda) as Spinner
             val sp_shalwar_thaai: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_thaai) as Spinner
             val sp_shalwar_godaa: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_godaa) as Spinner
             val sp_shalwar_moori: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_moori) as Spinner
@@ -3236,9 +3219,9 @@ class CustomerRegistrationFragment : Fragment() {
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_fit_belt) as Spinner
             val sp_shalwar_lining: Spinner =
                 stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_lining) as Spinner
-            val sp_shalwar_funda: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362449) as Spinner
-            val sp_salaai_depth: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362428) as Spinner
-            val sp_saalaai_length: Spinner = stubLaidesInflatedView?.findViewById<View>(2131362429) as Spinner
+            val sp_shalwar_funda: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_shalwar_funda) as Spinner
+            val sp_salaai_depth: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_salaai_depth) as Spinner
+            val sp_saalaai_length: Spinner = stubLaidesInflatedView?.findViewById<View>(R.id.sp_saalaai_length) as Spinner
 
             // Disable the inputs of  all the fields...
             et_full_length.isEnabled = false
@@ -3319,12 +3302,6 @@ class CustomerRegistrationFragment : Fragment() {
             rb_salaai_triple.isEnabled = false
         }
     }
-
-/**
- * Shows one customer's details together with tailoring measurements held in two alternative
- * inflated layouts, gents and ladies. unlockInputFields makes the header fields and the
- * measurement widgets of the layout for the stored gender editable.
- */
 
     // Unlocks the customer input fields and enables the measurement controls of the
     // inflated layout that matches the customer's gender.
@@ -3651,11 +3628,6 @@ class CustomerRegistrationFragment : Fragment() {
             rbSalaaiTriple.isEnabled = true
         }
     }
-
-/**
- * Fragment for the customer form. Its measurement area is one of two inflated layouts, chosen by
- * the gents or ladies radio button and, for gents, by the measurement arrangement setting.
- */
 
     //region Public Methods
 
@@ -4459,7 +4431,7 @@ class CustomerRegistrationFragment : Fragment() {
             val args = Bundle()
             args.putString(ARG_PARAM1, param1)
             args.putString(ARG_PARAM2, param2)
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }

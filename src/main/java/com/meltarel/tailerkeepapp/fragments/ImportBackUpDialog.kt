@@ -18,6 +18,7 @@ import com.meltarel.tailerkeepapp.db.AppDatabase
 import com.meltarel.tailerkeepapp.db.DbUtil
 import com.meltarel.tailerkeepapp.listeners.ResponseListener
 import com.meltarel.tailerkeepapp.models.ErrorInfo
+import com.meltarel.tailerkeepapp.util.Constants
 import com.meltarel.tailerkeepapp.util.Utility
 import java.io.File
 import java.io.FileInputStream
@@ -86,7 +87,7 @@ class ImportBackUpDialog(
                     Utility.d(TAG, ">>>>>> requestPermission(WRITE_EXTERNAL_STORAGE) ")
                     baseActivity?.requestPermission(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        1001,
+                        Constants.REQUEST_WRITE_STORAGE_PERMISSION,
                         object : ResponseListener<String> {
                             override fun onSuccess(t: String) {
                                 Utility.d(
@@ -173,7 +174,7 @@ class ImportBackUpDialog(
 
         // Closes the open database instance before its file is replaced, so no live connection
         // keeps using the old file while it is overwritten.
-        AppDatabase.getInstance(requireContext())?.close()
+        AppDatabase.getInstance(requireContext()).close()
 
         val oldDB: File = File(context?.getDatabasePath(AppDatabase.DB_NAME)!!.path)
 
@@ -230,8 +231,8 @@ class ImportBackUpDialog(
     /**
      * Needs mView, so it only works after onCreateDialog has inflated the layout.
      */
-    fun updateLabel(str: String) {
-        mView.findViewById<TextView>(R.id.tv_file_name).text = str
+    fun updateLabel(fileName: String) {
+        mView.findViewById<TextView>(R.id.tv_file_name).text = fileName
     }
 
     fun showProgressBar() {

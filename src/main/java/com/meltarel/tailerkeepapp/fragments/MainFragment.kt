@@ -76,7 +76,7 @@ class MainFragment : BaseFragment() {
 
         // The host must be a MainActivity, or this cast throws ClassCastException and the fragment
         // fails during creation. Every click handler and onResume rely on this field.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
     }
 
 
@@ -165,7 +165,7 @@ class MainFragment : BaseFragment() {
      * the user answers.
      */
     fun takeScreenshot() {
-        (lifecycleActivity as BaseActivity)
+        (activity as BaseActivity)
             .requestPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Constants.REQUEST_WRITE_STORAGE_PERMISSION,
@@ -181,11 +181,11 @@ class MainFragment : BaseFragment() {
 
             // A null window makes the !! throw NullPointerException, which the catch below
             // absorbs, so no file is written.
-            val v1 = requireActivity().window?.decorView!!.rootView
+            val rootView = requireActivity().window?.decorView!!.rootView
 
             // drawToBitmap throws IllegalStateException if the root view is not laid out yet. That
             // is also caught below.
-            val bitmap = v1.drawToBitmap()
+            val bitmap = rootView.drawToBitmap()
             // The name is the default toString text of now, which has one-second precision. Two
             // captures in the same second write to the same file, and FileOutputStream truncates
             // it first.
@@ -207,7 +207,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun openScreenShot(imageFile: File) {
-       (lifecycleActivity as BaseActivity).doNotShowInterstitialAd()
+       (activity as BaseActivity).doNotShowInterstitialAd()
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         val uri = Uri.fromFile(imageFile)
@@ -314,7 +314,7 @@ class MainFragment : BaseFragment() {
         }
         requireView().findViewById<MaterialCardView>(R.id.mcv_new_order).setOnClickListener {
             Utility.d(TAG, ">>>>>>> btn_new_order")
-            mainActivity?.isNewOrderActivityOpening = true
+            mainActivity.isNewOrderActivityOpening = true
             val intent = Intent(requireContext(), NewOrderActivity::class.java)
             // The result comes back to this fragment's onActivityResult under
             // MainActivity.REQ_OPEN_ORDER_SLIP. The flag is set on the activity before the order
@@ -512,7 +512,7 @@ class MainFragment : BaseFragment() {
 
         intent.putExtra("sms_body", message);
 
-        val packageManager: PackageManager? = lifecycleActivity?.packageManager
+        val packageManager: PackageManager? = activity?.packageManager
         // Checking resolveActivity first avoids ActivityNotFoundException when no app accepts
         // text/plain. The !! throws if the fragment is no longer attached.
         if (intent.resolveActivity(packageManager!!) != null) {

@@ -116,14 +116,14 @@ class NewOrderFragment : Fragment() {
                         mainActivity?.hideProgressBar()
                     } else {
                         if(type == "btn_ok") {
-                            getLifecycleActivity()?.finish()
+                            activity?.finish()
                         }
                         else if(type == "btn_order_pdf_slip") {
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowOrderPdfSlip(mOrderEntity!!, mCustomerEntity!!)
                         } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowOrderPdfSlipWithCustomerMeasurement(mOrderEntity!!, mCustomerEntity!!)
                         } else{
-                            (getLifecycleActivity() as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
+                            (activity as BaseActivity).createAndShowWelcomeMessageSlipWithOrderInfo(mOrderEntity!!, mCustomerEntity!!)
                         }
                         newOrderActivity?.hideProgressBar()
                     }
@@ -146,21 +146,21 @@ class NewOrderFragment : Fragment() {
     }
 
     fun initViews() {
-        if(getLifecycleActivity() is MainActivity) {
-            mainActivity = getLifecycleActivity() as MainActivity
+        if(activity is MainActivity) {
+            mainActivity = activity as MainActivity
 
         }
-        if(getLifecycleActivity() is NewOrderActivity) {
-            newOrderActivity = getLifecycleActivity() as NewOrderActivity
+        if(activity is NewOrderActivity) {
+            newOrderActivity = activity as NewOrderActivity
         }
 
             //get current date
         mCalendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, hence the +1. Fields are joined day-month-year without
         // zero padding, the same format the delivery date picker writes.
-        val mMonth = mCalendar!!.get(Calendar.MONTH) + 1
+        val mMonth = mCalendar.get(Calendar.MONTH) + 1
         val dateStr =
-            mCalendar!!.get(Calendar.DAY_OF_MONTH).toString() + "-" + mMonth + "-" + mCalendar!!.get(
+            mCalendar.get(Calendar.DAY_OF_MONTH).toString() + "-" + mMonth + "-" + mCalendar.get(
                 Calendar.YEAR
             ).toString()
         et_current_date.setText(dateStr)
@@ -186,12 +186,12 @@ class NewOrderFragment : Fragment() {
                 Utility.d(TAG, ">>>>>>> selected item position: $position")
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
 
             }
         }
 
-        et_total_pieces.setOnKeyListener(View.OnKeyListener { view, i, keyEvent ->
+        et_total_pieces.setOnKeyListener(View.OnKeyListener { view, keyCode, keyEvent ->
             keyEvent?.let {
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
 
@@ -201,7 +201,7 @@ class NewOrderFragment : Fragment() {
             return@OnKeyListener false
         })
 
-        et_advance_payment.setOnKeyListener(View.OnKeyListener { view, i, keyEvent ->
+        et_advance_payment.setOnKeyListener(View.OnKeyListener { view, keyCode, keyEvent ->
             keyEvent?.let {
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Enter moves on to the delivery date. Returning false still lets the key
@@ -315,7 +315,7 @@ class NewOrderFragment : Fragment() {
 
             }
         })
-        datePicker.show(getLifecycleActivity()?.supportFragmentManager!!, "datePicker")
+        datePicker.show(activity?.supportFragmentManager!!, "datePicker")
     }
 
     /**
@@ -371,7 +371,7 @@ class NewOrderFragment : Fragment() {
                 performPlaceOrderToServer(t)
 
                 //show order receipt dialog on UiThread
-                getLifecycleActivity()
+                activity
                     ?.runOnUiThread(object : Runnable {
                         override fun run() {
 
@@ -409,14 +409,14 @@ class NewOrderFragment : Fragment() {
             mainActivity?.hideProgressBar()
         } else {
             if(type == "btn_ok") {
-                getLifecycleActivity()?.finish()
+                activity?.finish()
             }
             else if(type == "btn_order_pdf_slip") {
-                (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowOrderPdfSlip(orderEntity, mCustomerEntity!!)
             } else if(type == "btn_order_pdf_slip_with_customer_measurement") {
-                (getLifecycleActivity() as BaseActivity)?.createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowOrderPdfSlipWithCustomerMeasurement(orderEntity, mCustomerEntity!!)
             } else{
-                (getLifecycleActivity() as BaseActivity)?.createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
+                (activity as BaseActivity).createAndShowWelcomeMessageSlipWithOrderInfo(orderEntity, mCustomerEntity!!)
             }
 
             newOrderActivity?.hideProgressBar()
@@ -569,7 +569,7 @@ class NewOrderFragment : Fragment() {
         // The ad is requested whenever this fragment is destroyed, not only after an order is
         // placed.
         super.onDestroy()
-        (getLifecycleActivity() as BaseActivity).showInterstitialAd()
+        (activity as BaseActivity).showInterstitialAd()
     }
 
     fun initDataMembers() {

@@ -58,7 +58,7 @@ class OrderManagementFragment : Fragment() {
         }
         // Kept from onCreate so onDestroy can still show the interstitial ad through the base
         // activity.
-        mBaseActivity = (lifecycleActivity as BaseActivity)
+        mBaseActivity = (activity as BaseActivity)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class OrderManagementFragment : Fragment() {
     }
 
     fun initViews() {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         // On KitKat and below, an empty StateListDrawable replaces the radio button indicator, so
         // no default circle is drawn.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
@@ -120,7 +120,7 @@ class OrderManagementFragment : Fragment() {
         ordersAdapter = OrdersRecyclerViewAdapter(
             ordersArrayList,
             listener,
-            lifecycleActivity
+            activity
         )
         ordersAdapter.orderManagementFragment = this
         // A columnCount of 1 or less gives a vertical list. A larger value gives a grid, so 3
@@ -135,7 +135,7 @@ class OrderManagementFragment : Fragment() {
             }
         }
 
-        var application: Application = lifecycleActivity!!.application
+        var application: Application = activity!!.application
         orderViewModel = OrderViewModel(
             application
         )
@@ -182,7 +182,7 @@ class OrderManagementFragment : Fragment() {
                 )
 
                 val searchQuery = SearchQuery()
-                searchQuery.searchStr = et_search_query.getText().toString().trim()
+                searchQuery.searchStr = et_search_query.text.toString().trim()
                 searchQuery.searchFields =
                     getInstance()?.getFilterOptionFieldsArrayList()!!
                 DbUtil.instance(context).getCustomerIds(
@@ -207,8 +207,8 @@ class OrderManagementFragment : Fragment() {
 
                             // The reload reads the search box and radio buttons, so it is posted
                             // to the UI thread. If the fragment has no activity any more,
-                            // lifecycleActivity is null and the reload is skipped.
-                            lifecycleActivity?.runOnUiThread {
+                            // activity is null and the reload is skipped.
+                            activity?.runOnUiThread {
                                 performGetOrdersFromLocalDb(customerIds)
                             }
 
@@ -223,7 +223,7 @@ class OrderManagementFragment : Fragment() {
 
         img_search_filter_setting.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                mainActivity?.showFilterDialog(object :
+                mainActivity.showFilterDialog(object :
                     ResponseListener<HashMap<String, Boolean>> {
                     override fun onSuccess(t: HashMap<String, Boolean>) {
                         d(TAG, ">>>>>>> filterDialog -> onSuccess")
@@ -271,7 +271,7 @@ class OrderManagementFragment : Fragment() {
 
             hideToast()
 
-            when (view.getId()) {
+            when (view.id) {
                 R.id.rb_pending -> {
                     if (checked) {
                         d(TAG, ">>>>> Pending Orders")
@@ -307,7 +307,7 @@ class OrderManagementFragment : Fragment() {
             //Show no record found message;
             if (ordersAdapter.isEmpty()) {
                 Utility.showToastLong(
-                    lifecycleActivity!!.baseContext,
+                    activity!!.baseContext,
                     getString(R.string.msg_no_record_found)
                 )
             }
@@ -350,7 +350,7 @@ class OrderManagementFragment : Fragment() {
         // Search string, fields and customer ids are set together only for non-empty search text.
         // An empty box lists every order of the selected status.
         if (et_search_query.text!!.length > 0) {
-            searchQuery.searchStr = et_search_query.getText().toString().trim()
+            searchQuery.searchStr = et_search_query.text.toString().trim()
             searchQuery.searchFields =
                 getInstance()?.getFilterOptionFieldsArrayList()!!
 
@@ -395,7 +395,7 @@ class OrderManagementFragment : Fragment() {
     fun showEmptyView() {
         try {
             Utility.showToastLong(
-                lifecycleActivity!!.baseContext,
+                activity!!.baseContext,
                 getString(R.string.msg_no_record_found)
             )
         } catch (e: Exception) {

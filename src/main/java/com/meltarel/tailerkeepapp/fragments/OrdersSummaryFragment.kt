@@ -1,6 +1,5 @@
 package com.meltarel.tailerkeepapp.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import android.net.Uri
@@ -47,7 +46,7 @@ class OrdersSummaryFragment : Fragment() {
     lateinit var orderSummaryViewModel: OrderSummaryViewModel
     private lateinit var mCalendar: Calendar
     private lateinit var mOrdersAdapter: OrdersSummaryRecyclerViewAdapter
-    private lateinit var mOrdersArrayList: java.util.ArrayList<OrderEntity>
+    private lateinit var mOrdersArrayList: ArrayList<OrderEntity>
     private lateinit var mainActivity: MainActivity
     private var searchQueryInProgress: Boolean = false
     val TAG = OrdersSummaryFragment::class.java.simpleName
@@ -88,7 +87,7 @@ class OrdersSummaryFragment : Fragment() {
 
     fun initViews() {
         // Throws if the host activity is not a MainActivity.
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
 
         // hide the radio button circles on old platforms
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT) {
@@ -98,16 +97,16 @@ class OrdersSummaryFragment : Fragment() {
         }
 
         //get view model instance for orders
-        orderSummaryViewModel = OrderSummaryViewModel(lifecycleActivity?.application!!)
+        orderSummaryViewModel = OrderSummaryViewModel(activity?.application!!)
         // This factory-built instance replaces the one constructed just above; subscribeUiOrders
         // runs afterwards, so only this one is observed.
         orderSummaryViewModel =
-            ViewModelProvider.AndroidViewModelFactory(lifecycleActivity?.application!!)
+            ViewModelProvider.AndroidViewModelFactory(activity?.application!!)
                 .create(OrderSummaryViewModel::class.java)
 
         // Throws if the host activity is not a BaseActivity. onDestroy uses this reference, and it
         // stays null if initViews never ran.
-        mBaseActivity = lifecycleActivity as BaseActivity
+        mBaseActivity = activity as BaseActivity
 
         subscribeUiOrders()
     }
@@ -129,9 +128,9 @@ class OrdersSummaryFragment : Fragment() {
                 mainActivity.mNavController.navigate(R.id.nav_orderDetailFragment, bundle)
             }
         }
-        mOrdersArrayList = java.util.ArrayList<OrderEntity>()
+        mOrdersArrayList = ArrayList<OrderEntity>()
         mOrdersAdapter =
-            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, lifecycleActivity as Activity?)
+            OrdersSummaryRecyclerViewAdapter(mOrdersArrayList, listener, activity)
         mOrdersAdapter.ordersSummaryFragment = this
         // Set the adapter
         if (rv_orders_list is RecyclerView) {
@@ -213,9 +212,9 @@ class OrdersSummaryFragment : Fragment() {
                         )
 
                         // The UI work is posted to the main thread whichever thread delivers the
-                        // result. If the fragment is detached, lifecycleActivity is null and the
+                        // result. If the fragment is detached, activity is null and the
                         // result is dropped.
-                        lifecycleActivity?.runOnUiThread(object : Runnable {
+                        activity?.runOnUiThread(object : Runnable {
                             override fun run() {
                                 performGetOrderSummaryFromLocalDb(customerIds)
                             }
@@ -242,7 +241,7 @@ class OrdersSummaryFragment : Fragment() {
 
         // The emitted list must be an ArrayList, or this cast throws. The empty message is shown
         // only when the adapter holds no orders after adding.
-        mOrdersAdapter.addOrders(customers as java.util.ArrayList<OrderEntity>)
+        mOrdersAdapter.addOrders(customers as ArrayList<OrderEntity>)
 
         if (mOrdersAdapter.isEmpty()) {
             showEmptyView()
@@ -251,14 +250,14 @@ class OrdersSummaryFragment : Fragment() {
 
     fun filterAndPresentOrdersAccordingToDate(selectedDate: String) {
         tv_total_orders.text = mOrdersAdapter.getTotalOrdersCount().toString()
-        tv_total_bill.text = Order.CREATOR.overall_total_bill.toString()
+        tv_total_bill.text = Order.overall_total_bill.toString()
     }
 
     fun onRadioButtonClicked(view: View) {
 
         if (view is RadioButton) {
             // Is the button now checked?
-            val checked = view.isChecked()
+            val checked = view.isChecked
 
             // Check which radio button was clicked
             when (view.id) {
@@ -433,7 +432,7 @@ class OrdersSummaryFragment : Fragment() {
                         ">>>>>>> totalOrder: " + orderCalculation.totalOrders
                     )
 
-                    lifecycleActivity?.runOnUiThread(object : Runnable {
+                    activity?.runOnUiThread(object : Runnable {
                         override fun run() {
                             presentOrderSummaryValues(orderCalculation)
                         }

@@ -71,8 +71,8 @@ class SignInFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        mainActivity!!.updateTitle(getString(R.string.app_name))
-        mainActivity!!.hideDrawerMenuIcon()
+        mainActivity.updateTitle(getString(R.string.app_name))
+        mainActivity.hideDrawerMenuIcon()
     }
 
     //region TestOperations
@@ -92,7 +92,7 @@ class SignInFragment : BaseFragment() {
 
     fun initViews() {
         FirebaseApp.initializeApp(requireContext())
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         etNameView = requireView().findViewById<View>(R.id.et_name) as EditText
         etPhoneNoView = requireView().findViewById<View>(R.id.et_phone_no) as EditText
         continueButton = requireView().findViewById<View>(R.id.btn_confirm) as Button
@@ -101,7 +101,7 @@ class SignInFragment : BaseFragment() {
         countryCodesAdapter = CountrySpinnerAdapter(requireContext(), R.layout.spinner_item, countryArrayList)
         val countryCodesSpinner = requireView().findViewById<View>(R.id.sp_country_codes) as Spinner
         countryCodesSpinner.adapter = countryCodesAdapter
-        val langCode: String? = App.localeManager.getLanguage()
+        val langCode: String? = App.localeManager.language
         if (langCode == Constants.KEY_LANGUAGE_ENGLISH) {
             (requireView().findViewById<View>(R.id.rb_english) as RadioButton).isChecked = true
         } else if (langCode == Constants.KEY_LANGUAGE_URDU) {
@@ -128,7 +128,7 @@ class SignInFragment : BaseFragment() {
             Utility.hideSoftKeyboard(requireContext(), it)
             showProgressBar()
             Utility.d(TAG, ">>>>>>> fireStoreMilkManCollectionRef.add ")
-            Utility.getFireStoreMilkManCollectionRef().document(tailor.phone_no!!).set(tailor)
+            Utility.getFireStoreMilkManCollectionRef().document(tailor.phone_no).set(tailor)
                 .addOnSuccessListener(object : OnSuccessListener<Void?> {
                     override fun onSuccess(aVoid: Void?) {
                         Utility.d(TAG, ">>>>>>> fireStoreMilkManCollectionRef.add -> success: " + tailor.phone_no)
@@ -147,54 +147,54 @@ class SignInFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>>> Forgot Password")
-                mainActivity.mNavController!!.navigate(R.id.nav_forgotPasswordStep1Fragment)
+                mainActivity.mNavController.navigate(R.id.nav_forgotPasswordStep1Fragment)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_help).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>>> About Also Show Contact Info Too.")
-                mainActivity.mNavController!!.navigate(R.id.action_nav_signInFragment_to_aboutUsFragment)
+                mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_aboutUsFragment)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_create_account).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 Utility.d(TAG, ">>>>> Create Account ")
                 mainActivity.interstitialAdShowedByBackPressButton = true
-                mainActivity.mNavController!!.navigate(R.id.nav_signUpActivity)
+                mainActivity.mNavController.navigate(R.id.nav_signUpActivity)
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_english)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                    (activity as BaseActivity).onLanguageRadioButtonClicked(
                         requireView().findViewById<View>(R.id.rb_english) as RadioButton
                     )
                 }
             })
         requireView().findViewById<RadioButton>(R.id.rb_urdu).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_urdu) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_arabic).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_arabic) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_hindi).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_hindi) as RadioButton
                 )
             }
         })
         requireView().findViewById<RadioButton>(R.id.rb_malay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (lifecycleActivity as BaseActivity).onLanguageRadioButtonClicked(
+                (activity as BaseActivity).onLanguageRadioButtonClicked(
                     requireView().findViewById<View>(R.id.rb_malay) as RadioButton
                 )
             }
@@ -215,9 +215,9 @@ class SignInFragment : BaseFragment() {
     val tailorObj: Tailor
         get() {
             val tailor = Tailor()
-            tailor.name = etNameView.getText().toString().trim()
+            tailor.name = etNameView.text.toString().trim()
             tailor.phone_no = phoneNoWithCountryCode
-            tailor.city_or_village = (requireView().findViewById<View>(R.id.et_city_or_village) as EditText).getText()
+            tailor.city_or_village = (requireView().findViewById<View>(R.id.et_city_or_village) as EditText).text
                 .toString().trim()
             return tailor
         }
@@ -228,10 +228,10 @@ class SignInFragment : BaseFragment() {
         var view: EditText? = null
         val errorMsg: String = getString(R.string.msg_please_fill_required_fields)
         val requiredMsg: String = getString(R.string.msg_required)
-        if (etNameView.getText().length == 0) {
+        if (etNameView.text.length == 0) {
             isValid = false
             view = etNameView
-        } else if (etPhoneNoView.getText().length == 0) {
+        } else if (etPhoneNoView.text.length == 0) {
             isValid = false
             view = etPhoneNoView
         }
@@ -245,35 +245,31 @@ class SignInFragment : BaseFragment() {
 
     val phoneNoWithCountryCode: String
         get() {
-            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
+            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text.toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
-            val callingCode: String = countryArrayList!![selectedCountryCodeIndex].dialCode!!
-            val phoneNoWithCountryCode: String =
-                callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
+            val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
+            return callingCode + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
-            return phoneNoWithCountryCode
         }
 
     val phoneNoWithCountryCodeWithoutPlushSign: String
         get() {
-            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText().toString()
+            val phoneNo: String = (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text.toString()
             val countryCodeSpinner = requireView().findViewById<Spinner>(R.id.sp_country_codes)
             val selectedCountryCodeIndex: Int = countryCodeSpinner.selectedItemPosition
-            val callingCode: String = countryArrayList!![selectedCountryCodeIndex].dialCode!!
-            val phoneNoWithCountryCode: String =
-                callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText()
+            val callingCode: String = countryArrayList[selectedCountryCodeIndex].dialCode!!
+            return callingCode.removePrefix("+") + (requireView().findViewById<View>(R.id.et_phone_no) as EditText).text
                     .toString().removePrefix("0")
-            return phoneNoWithCountryCode
         }
 
     fun validateInputValues(): Boolean {
         var isValid = true
         var view: EditText? = null
         try {
-            if ((requireView().findViewById<View>(R.id.et_phone_no) as EditText).getText() != null && (requireView().findViewById<View>(
+            if ((requireView().findViewById<View>(R.id.et_phone_no) as EditText).text != null && (requireView().findViewById<View>(
                     R.id.et_phone_no
-                ) as EditText).getText()!!.length.equals(0)
+                ) as EditText).text!!.length.equals(0)
             ) {
                 isValid = false
                 view = requireView().findViewById(R.id.et_phone_no) as EditText
@@ -282,7 +278,7 @@ class SignInFragment : BaseFragment() {
                 view.error = getString(R.string.msg_required)
                 view.requestFocus()
             }
-        } catch (nullPointerException: java.lang.Exception) {
+        } catch (nullPointerException: Exception) {
             nullPointerException.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(nullPointerException)
         }
@@ -306,7 +302,7 @@ class SignInFragment : BaseFragment() {
         })
         Utility.d(TAG, ">>>> now proceed to SignIn")
         hideErrorInfoTextView()
-        mainActivity!!.showProgressBar()
+        mainActivity.showProgressBar()
         val phoneNo: String = phoneNoWithCountryCodeWithoutPlushSign
         Api.instance.signIn(phoneNo, "et_password.text.toString().trim()",
             object : ResponseListener<Tailor> {
@@ -316,7 +312,7 @@ class SignInFragment : BaseFragment() {
                     //Save user in database for caching purpose
                     val runnable: Runnable = object : Runnable {
                         override fun run() {
-                            DbUtil.instance(lifecycleActivity?.getApplicationContext())
+                            DbUtil.instance(activity?.applicationContext)
                                 .checkAccountPhoneNoWithCacheAfterSignIn(tailor)
                         }
                     }
@@ -324,24 +320,24 @@ class SignInFragment : BaseFragment() {
 
                     //navigate to MainFragment
                     try {
-                        mainActivity!!.mNavController!!.navigate(R.id.action_nav_signInFragment_to_nav_mainFragment)
+                        mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_nav_mainFragment)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                         FirebaseCrashlytics.getInstance().recordException(exception)
                     }
-                    mainActivity!!.hideProgressBar()
+                    mainActivity.hideProgressBar()
                 }
 
                 override fun onError(errorInfo: ErrorInfo) {
                     Utility.d(TAG, ">>>>>> performSignIn -> onError")
                     if (errorInfo.errorCode == ErrorInfo.ERROR_TYPE_CONNECTION_ERROR) {
-                        mainActivity!!.showIndifiniteSnackBar(errorInfo.message!!, R.string.btn_retry, clickListener)
+                        mainActivity.showIndifiniteSnackBar(errorInfo.message!!, R.string.btn_retry, clickListener)
                     } else if (errorInfo.errorCode == ErrorInfo.ERROR_TYPE_USER_BLOCKED) {
-                        mainActivity!!.mNavController!!.navigate(R.id.action_nav_signInFragment_to_accountBlockedFragment)
+                        mainActivity.mNavController.navigate(R.id.action_nav_signInFragment_to_accountBlockedFragment)
                     } else {
                         showErrorInfoTextView()
                     }
-                    mainActivity!!.hideProgressBar()
+                    mainActivity.hideProgressBar()
                 }
             })
     }
@@ -361,11 +357,11 @@ class SignInFragment : BaseFragment() {
     }
 
     fun showProgressBar() {
-        loadingProgressBar!!.visibility = View.VISIBLE
+        loadingProgressBar.visibility = View.VISIBLE
     }
 
     fun hideProgressBar() {
-        loadingProgressBar!!.visibility = View.GONE
+        loadingProgressBar.visibility = View.GONE
     }
 
     fun showErrorInfoTextView() {

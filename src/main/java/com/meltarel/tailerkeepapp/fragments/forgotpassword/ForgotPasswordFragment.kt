@@ -89,7 +89,7 @@ class ForgotPasswordFragment : Fragment() {
     }
 
     fun initViews() {
-        mainActivity = lifecycleActivity as MainActivity
+        mainActivity = activity as MainActivity
         countryArrayList = Constants.countryCodesArrayList
         countryCodesAdapter =
             CountrySpinnerAdapter(
@@ -202,8 +202,8 @@ class ForgotPasswordFragment : Fragment() {
 
             }
 
-            override fun onCodeAutoRetrievalTimeOut(p0: String) {
-                super.onCodeAutoRetrievalTimeOut(p0)
+            override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
+                super.onCodeAutoRetrievalTimeOut(verificationId)
                 Utility.d(TAG, ">>>>>>> onCodeAutoRetrievalTimeOut")
 
             }
@@ -236,8 +236,7 @@ class ForgotPasswordFragment : Fragment() {
             mainActivity.showIndifiniteSnackBar(msg, R.string.btn_retry, retryListener)
             return
         }
-        val p = et_phone_no.text.toString()
-        val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(p)
+        val phoneNo:String?= getPhoneNoWithCountryCodeWithoutPlushSign(et_phone_no.text.toString())
         if(phoneNo==null) return
         mainActivity.showProgressBar()
         Api.instance.checkAccountExist(
@@ -294,7 +293,7 @@ class ForgotPasswordFragment : Fragment() {
                 override fun onSuccess(t: String) {
                     Utility.d(TAG, ">>>>>> performUpdatePassword -> onSuccess")
                     Utility.showToastLong(
-                        lifecycleActivity!!.baseContext,
+                        activity!!.baseContext,
                         getString(R.string.msg_password_successfully_updated)
                     )
                     mainActivity.mNavController.navigate(R.id.nav_signInFragment)

@@ -119,7 +119,7 @@ class Step1Fragment : Fragment() {
 
     fun initViews() {
         // Throws ClassCastException unless the host activity is a SignUpActivity.
-        signUpActivity = lifecycleActivity as SignUpActivity
+        signUpActivity = activity as SignUpActivity
 
         //restore ui
         if (storedVerificationId?.isNotEmpty()!!) {
@@ -268,7 +268,7 @@ class Step1Fragment : Fragment() {
             override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
                 Utility.d(TAG, "onCodeSent:$verificationId")
                 storedVerificationId = verificationId
-                this@Step1Fragment.resendToken = token
+                resendToken = token
                 showVerificationCodeContainer()
             }
 

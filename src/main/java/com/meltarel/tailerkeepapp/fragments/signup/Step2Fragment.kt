@@ -102,7 +102,7 @@ class Step2Fragment : Fragment() {
 
     fun initViews() {
         // Throws ClassCastException if the host activity is not a SignUpActivity.
-        signUpActivity = getLifecycleActivity() as SignUpActivity
+        signUpActivity = activity as SignUpActivity
     }
 
     fun initDataMembers() {
@@ -111,7 +111,7 @@ class Step2Fragment : Fragment() {
     fun setClickListeners() {
         view!!.findViewById<Button>(R.id.btn_update)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     Utility.d(TAG, ">>>>> Register User")
                     performUserRegistration()
                 }
@@ -171,12 +171,12 @@ class Step2Fragment : Fragment() {
         val tailor = getTailorObj()
         // Shown before the request; both onSuccess and onError hide it again.
         signUpActivity.showProgressBar()
-        Api.instance!!.signUp(tailor, object: ResponseListener<String> {
+        Api.instance.signUp(tailor, object: ResponseListener<String> {
             override fun onSuccess(msg: String) {
                 Utility.d(TAG , ">>>>> performUserRegistration->onSuccess")
                 // The tailor is saved locally only after the server accepts the sign-up.
                 Utility.instance?.saveTailor(tailor)
-                Utility.showToastLong(lifecycleActivity!!.baseContext, getString(R.string.msg_user_successfully_registered))
+                Utility.showToastLong(activity!!.baseContext, getString(R.string.msg_user_successfully_registered))
                 signUpActivity.mNavController.navigate(R.id.nav_mainActivity)
                 signUpActivity.hideProgressBar()
             }
