@@ -47,7 +47,7 @@ class FilterDialog : BaseDialogFragment() {
                 .setPositiveButton(R.string.btn_ok) { _, _ ->
 
                     //save selected options
-                    Utility.instance?.saveFilterOption(selectedFilterField)
+                    Utility.getInstance()?.saveFilterOption(selectedFilterField)
 
                     // call response method
                     response?.onSuccess(selectedFilterField)
@@ -62,8 +62,8 @@ class FilterDialog : BaseDialogFragment() {
     }
 
     fun initDataMembers() {
-        // Throws if Utility.instance or its stored filter options are null.
-        selectedFilterField = Utility.instance?.filterOption!!
+        // Throws if Utility.getInstance() or its stored filter options are null.
+        selectedFilterField = Utility.getInstance()?.filterOption!!
     }
 
     fun initViews() {

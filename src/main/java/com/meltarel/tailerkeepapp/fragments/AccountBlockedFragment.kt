@@ -70,14 +70,14 @@ class AccountBlockedFragment : Fragment() {
         // Called from onViewCreated, so the view exists; calling this before a view is created
         // throws.
         view!!.findViewById<ImageView>(R.id.img_email).setOnClickListener {
-            // If Utility.instance is null, both template arguments are passed as null.
+            // If Utility.getInstance() is null, both template arguments are passed as null.
             composeEmail(
                 kotlin.arrayOf(getString(R.string.data_company_email)),
                 getString(R.string.msg_email_subject),
                 getString(
                     R.string.msg_unblock_request_message_template,
-                    Utility.instance?.tailorName,
-                    Utility.instance?.tailorPhoneNo
+                    Utility.getInstance()?.tailorName,
+                    Utility.getInstance()?.tailorPhoneNo
                 )
             )
         }
@@ -89,8 +89,8 @@ class AccountBlockedFragment : Fragment() {
                 getString(R.string.data_phone_no_with_countrycode),
                 getString(
                     R.string.msg_unblock_request_message_template,
-                    Utility.instance?.tailorName,
-                    Utility.instance?.tailorPhoneNo
+                    Utility.getInstance()?.tailorName,
+                    Utility.getInstance()?.tailorPhoneNo
                 )
             )
         }

@@ -678,7 +678,7 @@ class CustomerRegistrationFragment : Fragment() {
         requireView().findViewById<Button>(R.id.btn_update_measurement_fields_order_setting)
             .setOnClickListener {
                 // This throws when the Utility instance is null.
-                Utility.instance!!.saveMeasurementFieldsOrderSetting(
+                Utility.getInstance()!!.saveMeasurementFieldsOrderSetting(
                     measurementFieldsOrdersObj
                 )
                 Utility.d(TAG, ">>>>>> checking")

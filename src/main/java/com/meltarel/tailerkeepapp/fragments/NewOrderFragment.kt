@@ -206,7 +206,7 @@ class NewOrderFragment : Fragment() {
                 if (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Enter moves on to the delivery date. Returning false still lets the key
                     // event reach the field.
-                    Utility.instance?.hideSoftKeyboard(requireView())
+                    Utility.getInstance()?.hideSoftKeyboard(requireView())
                     et_delivery_date.requestFocus()
                 }
             }
@@ -425,7 +425,7 @@ class NewOrderFragment : Fragment() {
 
     fun performPlaceOrderToServer(orderEntity: OrderEntity) {
         Utility.d(TAG, ">>>>>>>>> performPlaceOrderToServer")
-        val isInternetAvailable = Utility.instance?.checkInternet()!!
+        val isInternetAvailable = Utility.getInstance()?.checkInternet()!!
         // Without a connection the order stays only in the local database. Nothing here retries
         // the upload later.
         if (!isInternetAvailable) {
@@ -462,7 +462,7 @@ class NewOrderFragment : Fragment() {
                 // the host is MainActivity; other errors leave the local order as it is.
                 if (errorInfo.errorCode == ErrorInfo.ERROR_TYPE_INVALID_TOKEN) {
                     //logout from current session
-                    Utility.instance?.logOut()
+                    Utility.getInstance()?.logOut()
                     mainActivity?.navigateToSignInFragment()
                 }
 

@@ -83,9 +83,9 @@ class NetworkUtil {
 
             Utility.d(TAG, ">>>>>>>>> performUserRegistration")
 
-            // This throws if Utility.instance is unset. When offline, nothing is sent, no listener
+            // This throws if Utility.getInstance() is unset. When offline, nothing is sent, no listener
             // is called and the stored status is unchanged.
-            if (Utility.instance!!.checkInternet()) {
+            if (Utility.getInstance()!!.checkInternet()) {
 
                 Utility.d(TAG, ">>>>>>>> Adding customer: local_id, customer_id, user_defined_customer_no = ${customer.localId}, ${customer.customer_id}, ${customer.user_defined_customer_no} ")
 
@@ -137,7 +137,7 @@ class NetworkUtil {
 
             Utility.d(TAG, ">>>>>>>>> performUpdateCustomerToServer")
 
-            if (Utility.instance!!.checkInternet()) {
+            if (Utility.getInstance()!!.checkInternet()) {
 
                 // A customer_id of 0 means the server has never registered this customer, so it
                 // goes through the add path instead.
@@ -185,21 +185,21 @@ class NetworkUtil {
 
             // When offline, the download methods report an error to the listener. The upload
             // methods only log and return.
-            if (Utility.instance!!.checkInternet()==false) {
+            if (Utility.getInstance()!!.checkInternet()==false) {
                 val e = ErrorInfo()
                 e.message = "Internet is not available"
                 response?.onError(e)
                 return
             }
 
-            if (Utility.instance!!.isCustomerDownloadingCompleted) {
+            if (Utility.getInstance()!!.isCustomerDownloadingCompleted) {
                 response?.onSuccess("All Customers are already downloaded")
                 return
             }
 
             // lastDownloadedCustomerId is the paging cursor. Each call fetches up to noOfRecords
             // customers relative to it.
-            Api.instance.downloadCustomers(noOfRecords, Utility.instance!!.lastDownloadedCustomerId, object : ResponseListener<ArrayList<CustomerEntity>> {
+            Api.instance.downloadCustomers(noOfRecords, Utility.getInstance()!!.lastDownloadedCustomerId, object : ResponseListener<ArrayList<CustomerEntity>> {
                 override fun onSuccess(customers: ArrayList<CustomerEntity>) {
 
                     Utility.d(TAG, ">>>>>>> downloadCustomersList -> onSuccess :: total_customers = ${customers.size}")
@@ -207,7 +207,7 @@ class NetworkUtil {
                     if (customers.isEmpty()) {
                         // An empty page is the end marker. After this flag is set, every later
                         // call returns at the check above without contacting the server.
-                        Utility.instance?.isCustomerDownloadingCompleted = true
+                        Utility.getInstance()?.isCustomerDownloadingCompleted = true
                         response?.onSuccess("All customers are downloaded")
                         return
                     }
@@ -220,7 +220,7 @@ class NetworkUtil {
                                 // fails, the cursor stays put, so the next call asks for the same
                                 // page again. This takes the id of the last element in the order
                                 // the server returned, and it throws if that id is null.
-                                Utility.instance?.lastDownloadedCustomerId = customers.last().customer_id!!
+                                Utility.getInstance()?.lastDownloadedCustomerId = customers.last().customer_id!!
                             response?.onSuccess("Batch of ${customers.size} Customers is downloaded")
                         }
 
@@ -242,19 +242,19 @@ class NetworkUtil {
 
             Utility.d(TAG, ">>>>>>> downloadOrdersList")
 
-            if (Utility.instance!!.checkInternet()==false) {
+            if (Utility.getInstance()!!.checkInternet()==false) {
                 val e = ErrorInfo()
                 e.message = "Internet is not available"
                 response?.onError(e)
                 return
             }
 
-            if (Utility.instance!!.isOrderDownloadingCompleted) {
+            if (Utility.getInstance()!!.isOrderDownloadingCompleted) {
                 response?.onSuccess("All Orders are already downloaded")
                 return
             }
 
-            Api.instance.downloadOrders(noOfRecords, Utility.instance!!.lastDownloadedOrderId, object : ResponseListener<ArrayList<OrderEntity>> {
+            Api.instance.downloadOrders(noOfRecords, Utility.getInstance()!!.lastDownloadedOrderId, object : ResponseListener<ArrayList<OrderEntity>> {
                 override fun onSuccess(orders: ArrayList<OrderEntity>) {
 
                     Utility.d(TAG, ">>>>>>> downloadOrdersList -> onSuccess")
@@ -262,7 +262,7 @@ class NetworkUtil {
                     // An empty page sets the completion flag, so later calls return before any
                     // request is made.
                     if (orders.isEmpty()) {
-                        Utility.instance?.isOrderDownloadingCompleted = true
+                        Utility.getInstance()?.isOrderDownloadingCompleted = true
                         response?.onSuccess("All Orders are already downloaded")
                         return
                     }
@@ -271,7 +271,7 @@ class NetworkUtil {
                         override fun onSuccess(t: Int) {
                             // This follows the same cursor rule as customers. It moves only after
                             // a successful insert and uses the last order in the returned list.
-                            Utility.instance?.lastDownloadedOrderId = orders.last().order_id!!
+                            Utility.getInstance()?.lastDownloadedOrderId = orders.last().order_id!!
                             response?.onSuccess("Batch of ${t} orders downloaded")
                         }
 
@@ -294,7 +294,7 @@ class NetworkUtil {
 
             Utility.d(TAG, ">>>>>>>>> performAddOrderToServer")
 
-            if (Utility.instance!!.checkInternet()) {
+            if (Utility.getInstance()!!.checkInternet()) {
                 Api.instance.addOrder(order, object : ResponseListener<OrderEntity> {
                     override fun onSuccess(ord: OrderEntity) {
 
@@ -321,7 +321,7 @@ class NetworkUtil {
                         } else if(e.errorCode == ErrorInfo.ERROR_TYPE_INVALID_TOKEN) {
                             // An invalid token logs the user out. The listener still receives the
                             // error afterwards.
-                            Utility.instance?.logOut()
+                            Utility.getInstance()?.logOut()
                         }
 
                         response?.onError(e)
@@ -338,7 +338,7 @@ class NetworkUtil {
 
             Utility.d(TAG, ">>>>>>>>> performUpdateOrderToServer")
 
-            if (Utility.instance!!.checkInternet()) {
+            if (Utility.getInstance()!!.checkInternet()) {
                 // An order_id of 0 means the order was never added on the server, so it is sent as
                 // a new order.
                 if(order.order_id == 0) {
@@ -363,7 +363,7 @@ class NetworkUtil {
                             } else if(e.errorCode == ErrorInfo.ERROR_TYPE_SERVER_ERROR) {
                                 DbUtil.instance(applicationContext).updateOrderServerUploadStatus(Constants.DATA_STATUS_ERROR_DURING_SYNCED, order.id)
                             } else if(e.errorCode == ErrorInfo.ERROR_TYPE_INVALID_TOKEN) {
-                                Utility.instance?.logOut()
+                                Utility.getInstance()?.logOut()
                             }
 
                             response?.onError(e)

@@ -26,14 +26,14 @@ class SmsSlip {
             if (customerEntity.m29_book_number == null) customerEntity.m29_book_number = ""
             if (customerEntity.m30_design_number == null) customerEntity.m30_design_number = ""
             if (customerEntity.note == null) customerEntity.note = ""
-            // Utility.instance?.tailor.let uses plain let, not ?.let, so a missing instance or
+            // Utility.getInstance()?.tailor.let uses plain let, not ?.let, so a missing instance or
             // tailor reaches it!! and throws NullPointerException. The shop phone line fails the
             // same way. A tailor must be set on Utility before any slip is built.
             return StringBuilder()
                     .append("\n*** Order Slip ***\n")
                     .append("\n")
-                    .append("***** ${Utility.instance?.tailor.let { it!!.shop_name } } *****\n")
-                    .append("Shop Phone No: ${Utility.instance?.tailor!!.phone_no}\n")
+                    .append("***** ${Utility.getInstance()?.tailor.let { it!!.shop_name } } *****\n")
+                    .append("Shop Phone No: ${Utility.getInstance()?.tailor!!.phone_no}\n")
                     .append("Order No: ${orderEntity.id}\n")
                     .append("Delivery Date:  ${Utility.convertDateToUserViewStr(orderEntity.delivery_date)}\n")
                     .append("Order Date:  ${Utility.convertDateToUserViewStr(orderEntity.current_date)}\n")
@@ -69,7 +69,7 @@ class SmsSlip {
             return StringBuilder()
                     .append("\nAssalam-o-Alaikum!\n")
                     .append("\n")
-                    .append("  Welcome to  ${Utility.instance?.tailor.let { it!!.shop_name } },\n")
+                    .append("  Welcome to  ${Utility.getInstance()?.tailor.let { it!!.shop_name } },\n")
                     .append("  Your Order Detail is :\n")
                     .append("Order No: ${orderEntity.id}\n")
                     .append("Delivery Date:  ${Utility.convertDateToUserViewStr(orderEntity.delivery_date)}\n")
@@ -88,11 +88,11 @@ class SmsSlip {
 
         /**
          * Closing message that takes no parameters. It still reads the shop name from
-         * Utility.instance and throws if no tailor is set. No company tag or phone is appended.
+         * Utility.getInstance() and throws if no tailor is set. No company tag or phone is appended.
          */
         fun thankYouSMSMessage(): String {
             return StringBuilder()
-                    .append("\nThank you for coming at ${Utility.instance?.tailor.let { it!!.shop_name } },\n")
+                    .append("\nThank you for coming at ${Utility.getInstance()?.tailor.let { it!!.shop_name } },\n")
                     .append("\n")
                     .append("We Hope you like our Tailoring Service.\n")
                     .append("If you have any Suggestion about our service, \nYou can write us in Message Reply.  \n")
@@ -125,8 +125,8 @@ class SmsSlip {
             return StringBuilder()
                     .append("\n*** Order Slip ***\n")
                     .append("\n")
-                    .append("***** ${Utility.instance?.tailor.let { it!!.shop_name } } *****\n")
-                    .append("Shop Phone No: ${Utility.instance?.tailor!!.phone_no}\n")
+                    .append("***** ${Utility.getInstance()?.tailor.let { it!!.shop_name } } *****\n")
+                    .append("Shop Phone No: ${Utility.getInstance()?.tailor!!.phone_no}\n")
                     .append("Order No: ${orderEntity.id}\n")
                     .append("Delivery Date:  ${Utility.convertDateToUserViewStr(orderEntity.delivery_date)}\n")
                     .append("Order Date:  ${Utility.convertDateToUserViewStr(orderEntity.current_date)}\n")

@@ -282,10 +282,6 @@ class Utility private constructor(private val context: Context) {
             }
         }
 
-        @get:JvmName("instanceProperty")
-        val instance: Utility?
-            get() = mInstance
-
         fun getInstance(): Utility? = mInstance
 
         //==========================================================================================

@@ -156,7 +156,7 @@ class Step1Fragment : Fragment() {
                     return
                 }
 
-                Utility.instance?.hideSoftKeyboard(requireView())
+                Utility.getInstance()?.hideSoftKeyboard(requireView())
 
                 try {
                     // storedVerificationId is only ever assigned non-null values, so the !! does
@@ -320,9 +320,9 @@ class Step1Fragment : Fragment() {
         if (!isPhoneNoValid())
             return
 
-        Utility.instance?.hideSoftKeyboard(view!!)
+        Utility.getInstance()?.hideSoftKeyboard(view!!)
 
-        if (!Utility.instance?.checkInternet()!!) {
+        if (!Utility.getInstance()?.checkInternet()!!) {
             val snackBarMsg = getString(R.string.msg_no_internet_connection)
 
             signUpActivity.showIndifiniteSnackBar(snackBarMsg, R.string.btn_retry, object : View.OnClickListener {

@@ -161,7 +161,7 @@ class Step2Fragment : Fragment() {
 
         }
 
-        if (!Utility.instance!!.checkInternet()) {
+        if (!Utility.getInstance()!!.checkInternet()) {
             val errorMessage: String = getString(R.string.msg_no_internet_connection)
             signUpActivity.showIndifiniteSnackBar(errorMessage, R.string.btn_retry, reTryonClick)
             return
@@ -175,7 +175,7 @@ class Step2Fragment : Fragment() {
             override fun onSuccess(msg: String) {
                 Utility.d(TAG , ">>>>> performUserRegistration->onSuccess")
                 // The tailor is saved locally only after the server accepts the sign-up.
-                Utility.instance?.saveTailor(tailor)
+                Utility.getInstance()?.saveTailor(tailor)
                 Utility.showToastLong(activity!!.baseContext, getString(R.string.msg_user_successfully_registered))
                 signUpActivity.mNavController.navigate(R.id.nav_mainActivity)
                 signUpActivity.hideProgressBar()
