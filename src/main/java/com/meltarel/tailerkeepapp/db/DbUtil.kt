@@ -363,9 +363,9 @@ class  DbUtil {
                     hashMap.put(c.localId, c)
                 }
 
-                // This replaces the shared map held by OrderEntity.CREATOR as a whole, and only
+                // This replaces the shared map held by OrderEntity as a whole, and only
                 // when the query returned a list.
-                OrderEntity.CREATOR.customers = hashMap
+                OrderEntity.customers = hashMap
             }
         })
         t.start()
